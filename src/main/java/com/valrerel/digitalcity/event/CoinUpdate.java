@@ -1,0 +1,7 @@
+package com.valrerel.digitalcity.event;
+
+/**
+ * 积分更新
+ */
+public class CoinUpdate {
+}

@@ -1,0 +1,7 @@
+package com.valrerel.digitalcity.event;
+
+/**
+ * 退出
+ */
+public class Logout {
+}

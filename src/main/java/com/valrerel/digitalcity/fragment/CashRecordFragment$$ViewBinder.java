@@ -1,0 +1,31 @@
+package com.valrerel.digitalcity.fragment;
+
+import android.view.View;
+import android.widget.ListView;
+
+import butterknife.ButterKnife;
+
+import com.valrerel.common.widgets.EmptyLayout;
+import com.valrerel.common.widgets.refresh.MaterialRefreshLayout;
+import com.valrerel.digitalcity.R;
+
+public class CashRecordFragment$$ViewBinder<T extends CashRecordFragment> implements ButterKnife.ViewBinder<T> {
+  @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
+    View view;
+    view = finder.findRequiredView(source, R.id.refresh_layout, "field 'materialRefreshLayout'");
+    target.materialRefreshLayout = finder.castView(view, R.id.refresh_layout, "field 'materialRefreshLayout'");
+    view = finder.findRequiredView(source, R.id.list_view, "field 'listView'");
+    target.listView = finder.castView(view, R.id.list_view, "field 'listView'");
+    view = finder.findRequiredView(source, R.id.empty_layout, "field 'emptyLayout'");
+    target.emptyLayout = finder.castView(view, R.id.empty_layout, "field 'emptyLayout'");
+  }
+
+  /**
+   * Clears the view fields so the fragment stops holding its views after unbinding.
+   */
+  @Override public void unbind(T target) {
+    target.materialRefreshLayout = null;
+    target.listView = null;
+    target.emptyLayout = null;
+  }
+}

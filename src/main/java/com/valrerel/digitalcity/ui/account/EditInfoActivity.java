@@ -1,0 +1,36 @@
+package com.valrerel.digitalcity.ui.account;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.design.widget.TextInputLayout;
+
+import butterknife.Bind;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.valrerel.digitalcity.R;
+import com.valrerel.digitalcity.base.BaseActivity;
+
+public class EditInfoActivity extends BaseActivity {
+    @Bind(R.id.textInput)
+    TextInputLayout inputLayout;
+    private String orignalText;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_edit_info);
+        orignalText = getIntent().getStringExtra("text");
+        ButterKnife.bind(this);
+    }
+
+    @OnClick(R.id.save_btn)
+    void saveButton(){
+        if (!inputLayout.getEditText().getText().toString().equals(orignalText)) {
+            intent = new Intent();
+            intent.putExtra("data", inputLayout.getEditText().getText().toString());
+            setResult(RESULT_OK, intent);
+        }
+        finish();
+    }
+}

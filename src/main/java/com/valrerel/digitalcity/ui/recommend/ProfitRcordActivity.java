@@ -1,0 +1,106 @@
+package com.valrerel.digitalcity.ui.recommend;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import butterknife.Bind;
+import butterknife.ButterKnife;
+
+import com.google.gson.reflect.TypeToken;
+import com.valrerel.common.model.ResultDO;
+import com.valrerel.common.widgets.EmptyLayout;
+import com.valrerel.common.widgets.refresh.MaterialRefreshLayout;
+import com.valrerel.common.widgets.refresh.MaterialRefreshListener;
+import com.valrerel.digitalcity.R;
+import com.valrerel.digitalcity.base.BaseActivity;
+import com.valrerel.digitalcity.base.BaseApplication;
+import com.valrerel.digitalcity.http.ApiClient;
+import com.valrerel.digitalcity.http.ApiServiceImpl;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+/**
+ * 我的收益详细
+ */
+public class ProfitRcordActivity extends BaseActivity implements ApiServiceImpl.HttpResponseInterface {
+
+    @Bind(R.id.title_view)
+    TextView titleView;
+    @Bind(R.id.list_view)
+    ListView listView;
+    @Bind(R.id.pull_to_refresh)
+    MaterialRefreshLayout pullToRefresh;
+
+    @Bind(R.id.empty_layout)
+    EmptyLayout emptyLayout;
+
+    /**
+     * Pages start at 1. A pull refresh resets to 1, while load-more increments before requesting,
+     * so a failed load-more still leaves the page advanced.
+     */
+    private int pageNo = 1;
+    private List<HashMap<String, String>> dataSet = new ArrayList<>();
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_profit_rcord);
+        ButterKnife.bind(this);
+        titleView.setVisibility(View.VISIBLE);
+        titleView.setText("收益明细");
+        pullToRefresh.setLoadMore(true);
+        pullToRefresh.setMaterialRefreshListener(new MaterialRefreshListener() {
+            @Override
+            public void onRefresh(MaterialRefreshLayout materialRefreshLayout) {
+                pageNo = 1;
+                getData();
+            }
+
+            @Override
+            public void onRefreshLoadMore(MaterialRefreshLayout materialRefreshLayout) {
+                super.onRefreshLoadMore(materialRefreshLayout);
+                pageNo++;
+                getData();
+            }
+        });
+        getData();
+    }
+
+    private void getData() {
+        // The raw ResultDO type token is cast in onResponce to a list of string maps.
+        ApiClient.getApiService().profitList(String.valueOf(BaseApplication.getInstance().getUserId_2()), pageNo, this, new TypeToken<ResultDO>() {
+        }.getType());
+    }
+
+    @Override
+    public void onResponce(String key, Object result) {
+        ResultDO<List<HashMap<String, String>>> resultDO = (ResultDO<List<HashMap<String, String>>>) result;
+        if (resultDO.getCode() == 0) {
+            // Page 1 replaces the collected rows; later pages append to them.
+            if (pageNo == 1) {
+                dataSet.clear();
+            }
+            // The result list must be non-null, because addAll throws on null.
+            dataSet.addAll(resultDO.getResult());
+            if (dataSet.size() == 0) {
+                emptyLayout.setErrorType(3);
+                emptyLayout.setErrorMessage("暂无收益");
+            } else {
+                emptyLayout.setErrorType(3);
+
+            }
+        }
+        // Called on success and on a non-zero code, as in onFailure, so the refresh indicator
+        // always stops.
+        pullToRefresh.finishRefresh();
+    }
+
+    @Override
+    public void onFailure() {
+        pullToRefresh.finishRefresh();
+    }
+}
