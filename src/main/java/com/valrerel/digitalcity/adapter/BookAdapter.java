@@ -13,7 +13,7 @@ import butterknife.ButterKnife;
 
 import com.squareup.picasso.Picasso;
 import com.valrerel.common.utils.PixUtils;
-import com.valrerel.common.widgets.CircleImageView;
+import de.hdodenhof.circleimageview.CircleImageView;
 import com.valrerel.digitalcity.R;
 import com.valrerel.digitalcity.entity.BookInfo;
 

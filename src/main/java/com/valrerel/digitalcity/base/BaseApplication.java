@@ -11,7 +11,7 @@ import com.baidu.location.LocationClientOption;
 import com.baidu.mapapi.SDKInitializer;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import com.valrerel.common.event.EventBus;
+import de.greenrobot.event.EventBus;
 import com.valrerel.common.logger.Logger;
 import com.valrerel.common.utils.StringUtils;
 import com.valrerel.digitalcity.entity.City;

@@ -19,7 +19,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.valrerel.common.event.EventBus;
+import de.greenrobot.event.EventBus;
 import com.valrerel.common.qrcode.CaptureActivity;
 import com.valrerel.digitalcity.R;
 import com.valrerel.digitalcity.base.BaseApplication;

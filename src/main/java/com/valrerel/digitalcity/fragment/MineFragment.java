@@ -14,9 +14,9 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.squareup.picasso.Picasso;
-import com.valrerel.common.event.EventBus;
+import de.greenrobot.event.EventBus;
 import com.valrerel.common.utils.PixUtils;
-import com.valrerel.common.widgets.CircleImageView;
+import de.hdodenhof.circleimageview.CircleImageView;
 import com.valrerel.digitalcity.R;
 import com.valrerel.digitalcity.base.BaseFragment;
 import com.valrerel.digitalcity.entity.Member;

@@ -230,4 +230,21 @@ public interface ApiService {
      * All four prepay values are Strings, in the order orderId, userId, moneyMark, deviceInfo.
      */
     void prepay(String orderId, String userId, String moneyMark, String deviceInfo, HttpResponseInterface callback, Type type);
+
+    /* 预订 and 商圈: paths start with "/" as the screens compare them. */
+    void getResTypes(String shopId, HttpResponseInterface callback, Type type);
+
+    void reserve(String shopId, String userId, String reserveTime, String personNum, String name,
+                 String resourceType, String mobile, String code, String gender, String requirement,
+                 String contentVoice, HttpResponseInterface callback, Type type);
+
+    void getBookDetail(String resId, HttpResponseInterface callback, Type type);
+
+    void getBookList(String userId, String pageNo, String pageSize, HttpResponseInterface callback, Type type);
+
+    void getCircleList(String shopId, String groupId, String provinceId, String cityId, String areaId,
+                       String name, String pageNo, String pageSize, HttpResponseInterface callback, Type type);
+
+    void getShopList(String groupId, String latitude, String longitude, String pageNo, String pageSize,
+                     HttpResponseInterface callback, Type type);
 }

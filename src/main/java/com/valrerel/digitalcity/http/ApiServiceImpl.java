@@ -1070,4 +1070,73 @@ public class ApiServiceImpl implements ApiService {
         params.put("pageSize", "20");
         executeApi("mobi/com/list", params, httpResponseInterface, type);
     }
+
+    @Override
+    public void getResTypes(String shopId, HttpResponseInterface httpResponseInterface, Type type) {
+        HashMap<String, String> params = getDeviceInfo();
+        params.put("shopId", shopId);
+        executeApi("/mobi/res/getResTypes", params, httpResponseInterface, type);
+    }
+
+    @Override
+    public void reserve(String shopId, String userId, String reserveTime, String personNum, String name,
+                        String resourceType, String mobile, String code, String gender, String requirement,
+                        String contentVoice, HttpResponseInterface httpResponseInterface, Type type) {
+        HashMap<String, String> params = getDeviceInfo();
+        params.put("shopId", shopId);
+        params.put("userId", userId);
+        params.put("reserveTime", reserveTime);
+        params.put("personNum", personNum);
+        params.put("name", name);
+        params.put("resourceType", resourceType);
+        params.put("mobile", mobile);
+        params.put("code", code);
+        params.put("gender", gender);
+        params.put("requirement", requirement);
+        params.put("contentVoice", contentVoice);
+        executeApi("/mobi/res/reserve", params, httpResponseInterface, type);
+    }
+
+    @Override
+    public void getBookDetail(String resId, HttpResponseInterface httpResponseInterface, Type type) {
+        HashMap<String, String> params = getDeviceInfo();
+        params.put("resId", resId);
+        executeApi("/mobi/res/getResDetail", params, httpResponseInterface, type);
+    }
+
+    @Override
+    public void getBookList(String userId, String pageNo, String pageSize, HttpResponseInterface httpResponseInterface, Type type) {
+        HashMap<String, String> params = getDeviceInfo();
+        params.put("userId", userId);
+        params.put("pageNo", pageNo);
+        params.put("pageSize", pageSize);
+        executeApi("/mobi/res/getResList", params, httpResponseInterface, type);
+    }
+
+    @Override
+    public void getCircleList(String shopId, String groupId, String provinceId, String cityId, String areaId,
+                              String name, String pageNo, String pageSize, HttpResponseInterface httpResponseInterface, Type type) {
+        HashMap<String, String> params = getDeviceInfo();
+        params.put("shopId", shopId);
+        params.put("groupId", groupId);
+        params.put("provinceId", provinceId);
+        params.put("cityId", cityId);
+        params.put("areaId", areaId);
+        params.put("name", name);
+        params.put("pageNo", pageNo);
+        params.put("pageSize", pageSize);
+        executeApi("/mobi/group/getGroups", params, httpResponseInterface, type);
+    }
+
+    @Override
+    public void getShopList(String groupId, String latitude, String longitude, String pageNo, String pageSize,
+                            HttpResponseInterface httpResponseInterface, Type type) {
+        HashMap<String, String> params = getDeviceInfo();
+        params.put("groupId", groupId);
+        params.put("latitude", latitude);
+        params.put("longitude", longitude);
+        params.put("pageNo", pageNo);
+        params.put("pageSize", pageSize);
+        executeApi("/mobi/group/getShops", params, httpResponseInterface, type);
+    }
 }

@@ -11,7 +11,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.valrerel.common.adapter.MainFragmentPagerAdapter;
-import com.valrerel.common.event.EventBus;
+import de.greenrobot.event.EventBus;
 import com.valrerel.common.widgets.ViewPager;
 import com.valrerel.digitalcity.R;
 import com.valrerel.digitalcity.base.BaseActivity;

@@ -14,7 +14,7 @@ import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import android.widget.Toast;
 
-import com.valrerel.common.event.EventBus;
+import de.greenrobot.event.EventBus;
 import com.valrerel.digitalcity.R;
 import com.valrerel.digitalcity.entity.HideMenu;
 import com.umeng.socialize.bean.SHARE_MEDIA;

@@ -13,12 +13,12 @@ import butterknife.ButterKnife;
 
 import com.google.gson.reflect.TypeToken;
 import com.squareup.picasso.Picasso;
-import com.valrerel.common.event.EventBus;
+import de.greenrobot.event.EventBus;
 import com.valrerel.common.imageselector.MultiImageSelectorActivity;
 import com.valrerel.common.model.ResultDO;
 import com.valrerel.common.utils.PixUtils;
 import com.valrerel.common.widgets.ActionSheet;
-import com.valrerel.common.widgets.CircleImageView;
+import de.hdodenhof.circleimageview.CircleImageView;
 import com.valrerel.digitalcity.R;
 import com.valrerel.digitalcity.base.BaseActivity;
 import com.valrerel.digitalcity.base.BaseApplication;

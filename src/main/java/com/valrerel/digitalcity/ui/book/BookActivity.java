@@ -28,7 +28,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.bigkoo.pickerview.TimePickerView;
+import com.valrerel.common.widgets.pickerview.TimePickerView;
 import com.google.gson.reflect.TypeToken;
 import com.valrerel.common.model.ResultDO;
 import com.valrerel.common.utils.DeviceUtils;

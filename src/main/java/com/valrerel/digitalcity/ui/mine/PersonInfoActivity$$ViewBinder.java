@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
-import com.valrerel.common.widgets.CircleImageView;
+import de.hdodenhof.circleimageview.CircleImageView;
 import com.valrerel.digitalcity.R;
 
 /**

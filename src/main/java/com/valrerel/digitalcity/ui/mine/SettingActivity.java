@@ -9,7 +9,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.valrerel.common.event.EventBus;
+import de.greenrobot.event.EventBus;
 import com.valrerel.common.utils.DeviceUtils;
 import com.valrerel.common.utils.ToastUtils;
 import com.valrerel.digitalcity.R;

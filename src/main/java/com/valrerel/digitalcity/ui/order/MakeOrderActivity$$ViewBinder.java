@@ -10,7 +10,7 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
-import com.valrerel.common.widgets.MaterialFavoriteButton;
+import com.github.ivbaranov.mfb.MaterialFavoriteButton;
 import com.valrerel.common.widgets.banner.ConvenientBanner;
 import com.valrerel.digitalcity.R;
 import com.valrerel.digitalcity.widgets.ScrollableLayout;

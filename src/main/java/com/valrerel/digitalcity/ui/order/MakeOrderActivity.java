@@ -23,11 +23,11 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.google.gson.reflect.TypeToken;
-import com.valrerel.common.event.EventBus;
+import de.greenrobot.event.EventBus;
 import com.valrerel.common.model.ResultDO;
 import com.valrerel.common.utils.DeviceUtils;
 import com.valrerel.common.utils.ToastUtils;
-import com.valrerel.common.widgets.MaterialFavoriteButton;
+import com.github.ivbaranov.mfb.MaterialFavoriteButton;
 import com.valrerel.common.widgets.banner.ConvenientBanner;
 import com.valrerel.common.widgets.banner.holder.ViewHolderCreator;
 import com.valrerel.digitalcity.R;

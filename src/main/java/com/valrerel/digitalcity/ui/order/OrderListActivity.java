@@ -12,7 +12,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.valrerel.common.event.EventBus;
+import de.greenrobot.event.EventBus;
 import com.valrerel.digitalcity.R;
 import com.valrerel.digitalcity.base.BaseActivity;
 import com.valrerel.digitalcity.event.PaySuccess;

@@ -5,7 +5,7 @@ import android.widget.ListView;
 
 import butterknife.ButterKnife;
 
-import com.valrerel.common.widgets.MaterialFavoriteButton;
+import com.github.ivbaranov.mfb.MaterialFavoriteButton;
 import com.valrerel.common.widgets.refresh.MaterialRefreshLayout;
 import com.valrerel.digitalcity.R;
 

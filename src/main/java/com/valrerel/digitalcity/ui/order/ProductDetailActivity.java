@@ -18,7 +18,7 @@ import com.valrerel.common.model.ResultDO;
 import com.valrerel.common.utils.DeviceUtils;
 import com.valrerel.common.utils.PixUtils;
 import com.valrerel.common.utils.ToastUtils;
-import com.valrerel.common.widgets.MaterialFavoriteButton;
+import com.github.ivbaranov.mfb.MaterialFavoriteButton;
 import com.valrerel.common.widgets.banner.ConvenientBanner;
 import com.valrerel.common.widgets.banner.holder.ViewHolderCreator;
 import com.valrerel.common.widgets.refresh.MaterialRefreshLayout;

@@ -13,7 +13,7 @@ import butterknife.OnClick;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import com.valrerel.common.event.EventBus;
+import de.greenrobot.event.EventBus;
 import com.valrerel.common.model.ResultDO;
 import com.valrerel.common.utils.ToastUtils;
 import com.valrerel.common.widgets.NoScrollListview;

@@ -1,0 +1,5 @@
+package com.valrerel.common.widgets.banner.holder;
+
+public interface ViewHolderCreator<H> {
+    H createHolder();
+}

@@ -1,0 +1,8 @@
+package com.valrerel.common.widgets.refresh;
+
+public abstract class MaterialRefreshListener {
+    public abstract void onRefresh(MaterialRefreshLayout materialRefreshLayout);
+
+    public void onRefreshLoadMore(MaterialRefreshLayout materialRefreshLayout) {
+    }
+}

@@ -1,0 +1,76 @@
+package com.valrerel.digitalcity.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.TextView;
+
+import com.valrerel.digitalcity.R;
+import com.valrerel.digitalcity.entity.Order;
+
+import java.util.List;
+
+/**
+ * The user's call orders: kind, arrival time and time of the call.
+ */
+public class CallRecordAdapter extends BaseAdapter {
+
+    private LayoutInflater layoutInflater;
+    private List<Order> dataSet;
+    private View.OnClickListener onClickListener;
+
+    public CallRecordAdapter(Context context, List<Order> data) {
+        layoutInflater = LayoutInflater.from(context);
+        dataSet = data;
+    }
+
+    public void setOnClickListener(View.OnClickListener onClickListener) {
+        this.onClickListener = onClickListener;
+    }
+
+    @Override
+    public int getCount() {
+        return dataSet.size();
+    }
+
+    @Override
+    public Object getItem(int position) {
+        return dataSet.get(position);
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return position;
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        ViewHolder holder;
+        if (convertView == null) {
+            convertView = layoutInflater.inflate(R.layout.list_record_item, parent, false);
+            holder = new ViewHolder();
+            holder.title = (TextView) convertView.findViewById(R.id.title);
+            holder.text = (TextView) convertView.findViewById(R.id.text);
+            holder.note = (TextView) convertView.findViewById(R.id.note);
+            convertView.setTag(holder);
+        } else {
+            holder = (ViewHolder) convertView.getTag();
+        }
+        Order item = dataSet.get(position);
+        holder.title.setText(item.getCatCallName());
+        holder.text.setText("到店时间：" + item.getArriveTime());
+        holder.note.setText(item.getCreateTime());
+        // A tap on the row hands its position to the listener under R.id.action0.
+        convertView.setTag(R.id.action0, position);
+        convertView.setOnClickListener(onClickListener);
+        return convertView;
+    }
+
+    static class ViewHolder {
+        TextView title;
+        TextView text;
+        TextView note;
+    }
+}

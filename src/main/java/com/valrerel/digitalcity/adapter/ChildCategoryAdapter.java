@@ -1,0 +1,75 @@
+package com.valrerel.digitalcity.adapter;
+
+import android.content.Context;
+import android.util.SparseArray;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.valrerel.digitalcity.R;
+import com.valrerel.digitalcity.entity.Category;
+
+import java.util.List;
+
+/**
+ * The children of the chosen parent category. A row is checked when the selection holds the key
+ * parentId * 10 + position.
+ */
+public class ChildCategoryAdapter extends BaseAdapter {
+
+    private LayoutInflater layoutInflater;
+    private List<Category> dataSet;
+    private SparseArray<Integer> selected;
+    private int parentCategoryId;
+
+    public ChildCategoryAdapter(Context context, List<Category> data, SparseArray<Integer> selected) {
+        layoutInflater = LayoutInflater.from(context);
+        dataSet = data;
+        this.selected = selected;
+    }
+
+    public void setParentCategoryId(int parentCategoryId) {
+        this.parentCategoryId = parentCategoryId;
+    }
+
+    @Override
+    public int getCount() {
+        return dataSet.size();
+    }
+
+    @Override
+    public Object getItem(int position) {
+        return dataSet.get(position);
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return position;
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        ViewHolder holder;
+        if (convertView == null) {
+            convertView = layoutInflater.inflate(R.layout.list_category_item, parent, false);
+            holder = new ViewHolder();
+            holder.textView = (TextView) convertView.findViewById(R.id.textView);
+            holder.imageView = (ImageView) convertView.findViewById(R.id.imageview);
+            convertView.setTag(holder);
+        } else {
+            holder = (ViewHolder) convertView.getTag();
+        }
+        holder.textView.setText(dataSet.get(position).getName());
+        boolean checked = selected.get(parentCategoryId * 10 + position) != null;
+        holder.imageView.setImageResource(checked ? R.drawable.ic_check : 0);
+        return convertView;
+    }
+
+    static class ViewHolder {
+        TextView textView;
+        ImageView imageView;
+    }
+}

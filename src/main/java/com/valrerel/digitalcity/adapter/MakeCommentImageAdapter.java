@@ -1,0 +1,79 @@
+package com.valrerel.digitalcity.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+
+import com.squareup.picasso.Picasso;
+import com.valrerel.common.utils.PixUtils;
+import com.valrerel.digitalcity.R;
+
+import java.io.File;
+import java.util.List;
+
+/**
+ * The pictures of a new comment: items are local paths (String) with a delete button, or the
+ * drawable id (Integer) of the add tile. Clickable views carry their position as the tag; the
+ * delete button also carries its row under R.id.action0.
+ */
+public class MakeCommentImageAdapter extends BaseAdapter {
+
+    private Context mContext;
+    private List<Object> dataSet;
+    private View.OnClickListener onClickListener;
+    private int width;
+
+    public MakeCommentImageAdapter(Context context, List<Object> data) {
+        mContext = context;
+        dataSet = data;
+        width = PixUtils.dip2px(context, 80);
+    }
+
+    public void setOnClickListener(View.OnClickListener onClickListener) {
+        this.onClickListener = onClickListener;
+    }
+
+    @Override
+    public int getCount() {
+        return dataSet.size();
+    }
+
+    @Override
+    public Object getItem(int position) {
+        return dataSet.get(position);
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return position;
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        if (convertView == null) {
+            convertView = LayoutInflater.from(mContext).inflate(R.layout.list_comment_image_item, parent, false);
+        }
+        ImageView image = (ImageView) convertView.findViewById(R.id.image);
+        ImageView delete = (ImageView) convertView.findViewById(R.id.delete_image);
+        Object item = dataSet.get(position);
+        if (item instanceof Integer) {
+            image.setImageResource((Integer) item);
+            delete.setVisibility(View.GONE);
+        } else {
+            Picasso.with(mContext).load(new File((String) item))
+                    .placeholder(R.drawable.ic_default_image)
+                    .resize(width, width).centerCrop()
+                    .into(image);
+            delete.setVisibility(View.VISIBLE);
+        }
+        image.setTag(position);
+        delete.setTag(position);
+        delete.setTag(R.id.action0, convertView);
+        image.setOnClickListener(onClickListener);
+        delete.setOnClickListener(onClickListener);
+        return convertView;
+    }
+}
