@@ -32,5 +32,6 @@ rm -f "$out/generated-sources/r/com/valrerel/digitalcity/Manifest.java"
 cat > "$out/test-classes/com/android/tools/test_config.properties" <<PROPS
 android_resource_apk=$(cd "$out" && pwd)/resources.ap_
 android_custom_package=com.valrerel.digitalcity
+android_merged_manifest=$(pwd)/src/main/AndroidManifest.xml
 android_merged_assets=$(pwd)/src/main/assets
 PROPS

@@ -10,12 +10,18 @@ import android.widget.TextView;
 
 import com.valrerel.digitalcity.ui.account.LoginActivity;
 
+import butterknife.internal.DebouncingOnClickListener;
+import de.greenrobot.event.EventBus;
+
 import com.valrerel.stub.server.StubServer;
 
+import org.junit.After;
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.robolectric.Robolectric;
 
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertEquals;
@@ -40,6 +46,26 @@ public abstract class AppTest {
     @AfterClass
     public static void stopServer() {
         server.stop();
+    }
+
+    /**
+     * Each test is a new start of the app: no screen of an earlier one is still subscribed to the bus, and
+     * no click of an earlier one, on a view that left its window, still holds ButterKnife's click guard.
+     */
+    @Before
+    public void newProcess() throws Exception {
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
+        Field clicks = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        clicks.setAccessible(true);
+        clicks.set(null, true);
+    }
+
+    /** Lets the posted tasks run, among them ButterKnife's, which takes clicks again after each click. */
+    @After
+    public void idleMainLooper() {
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Runs the main looper, where Volley delivers its replies, until the condition holds. */

@@ -20,6 +20,9 @@ import com.google.zxing.qrcode.QRCodeReader;
 import com.valrerel.common.R;
 
 import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
 
 /**
  * Scans a QR code: the device's camera app takes a picture (ACTION_IMAGE_CAPTURE into a file),
@@ -66,11 +69,11 @@ public class CaptureActivity extends AppCompatActivity {
     private String decode(String path) {
         BitmapFactory.Options opts = new BitmapFactory.Options();
         opts.inJustDecodeBounds = true;
-        BitmapFactory.decodeFile(path, opts);
+        read(path, opts);
         // Camera pictures are large; about 1000 px on the long side is plenty for a QR code.
         opts.inSampleSize = Math.max(1, Math.max(opts.outWidth, opts.outHeight) / 1000);
         opts.inJustDecodeBounds = false;
-        Bitmap bitmap = BitmapFactory.decodeFile(path, opts);
+        Bitmap bitmap = read(path, opts);
         if (bitmap == null) return "没有拍到图片";
         int w = bitmap.getWidth(), h = bitmap.getHeight();
         int[] pixels = new int[w * h];
@@ -80,6 +83,15 @@ public class CaptureActivity extends AppCompatActivity {
                     new RGBLuminanceSource(w, h, pixels)))).getText();
         } catch (NotFoundException | ChecksumException | FormatException e) {
             return "未识别到二维码";
+        }
+    }
+
+    /** Like BitmapFactory.decodeFile, which a JVM host can't run without opening java.io to reflection. */
+    private static Bitmap read(String path, BitmapFactory.Options opts) {
+        try (InputStream in = new FileInputStream(path)) {
+            return BitmapFactory.decodeStream(in, null, opts);
+        } catch (IOException e) {
+            return null;
         }
     }
 }

@@ -1,12 +1,9 @@
 package com.valrerel.digitalcity.adapter;
 
 import android.content.Context;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
-import android.widget.TextView;
 
+import com.valrerel.common.adapter.CommenAdapter;
+import com.valrerel.common.adapter.ViewHolder;
 import com.valrerel.digitalcity.R;
 import com.valrerel.digitalcity.entity.Card;
 
@@ -15,54 +12,16 @@ import java.util.List;
 /**
  * The bound bank cards: bank, account number and holder.
  */
-public class BankListAdapter extends BaseAdapter {
-
-    private LayoutInflater layoutInflater;
-    private List<Card> dataSet;
+public class BankListAdapter extends CommenAdapter<Card> {
 
     public BankListAdapter(Context context, List<Card> data) {
-        layoutInflater = LayoutInflater.from(context);
-        dataSet = data;
+        super(context, data, R.layout.list_record_item);
     }
 
     @Override
-    public int getCount() {
-        return dataSet.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return dataSet.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
-    }
-
-    @Override
-    public View getView(int position, View convertView, ViewGroup parent) {
-        ViewHolder holder;
-        if (convertView == null) {
-            convertView = layoutInflater.inflate(R.layout.list_record_item, parent, false);
-            holder = new ViewHolder();
-            holder.title = (TextView) convertView.findViewById(R.id.title);
-            holder.text = (TextView) convertView.findViewById(R.id.text);
-            holder.note = (TextView) convertView.findViewById(R.id.note);
-            convertView.setTag(holder);
-        } else {
-            holder = (ViewHolder) convertView.getTag();
-        }
-        Card item = dataSet.get(position);
-        holder.title.setText(item.getBankName());
-        holder.text.setText(item.getBankAccount());
-        holder.note.setText(item.getUserName());
-        return convertView;
-    }
-
-    static class ViewHolder {
-        TextView title;
-        TextView text;
-        TextView note;
+    public void convert(ViewHolder helper, Card item) {
+        helper.setText(R.id.title, item.getBankName());
+        helper.setText(R.id.text, item.getBankAccount());
+        helper.setText(R.id.note, item.getUserName());
     }
 }

@@ -1,12 +1,9 @@
 package com.valrerel.digitalcity.adapter;
 
 import android.content.Context;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
-import android.widget.TextView;
 
+import com.valrerel.common.adapter.CommenAdapter;
+import com.valrerel.common.adapter.ViewHolder;
 import com.valrerel.digitalcity.R;
 import com.valrerel.digitalcity.entity.CashRecord;
 
@@ -15,56 +12,19 @@ import java.util.List;
 /**
  * Withdrawal records: bank, amount and time.
  */
-public class CashrecordAdapter extends BaseAdapter {
+public class CashrecordAdapter extends CommenAdapter<CashRecord> {
 
     private Context mContext;
-    private LayoutInflater layoutInflater;
-    private List<CashRecord> dataSet;
 
     public CashrecordAdapter(Context context, List<CashRecord> data) {
+        super(context, data, R.layout.list_record_item);
         mContext = context;
-        layoutInflater = LayoutInflater.from(context);
-        dataSet = data;
     }
 
     @Override
-    public int getCount() {
-        return dataSet.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return dataSet.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
-    }
-
-    @Override
-    public View getView(int position, View convertView, ViewGroup parent) {
-        ViewHolder holder;
-        if (convertView == null) {
-            convertView = layoutInflater.inflate(R.layout.list_record_item, parent, false);
-            holder = new ViewHolder();
-            holder.title = (TextView) convertView.findViewById(R.id.title);
-            holder.text = (TextView) convertView.findViewById(R.id.text);
-            holder.note = (TextView) convertView.findViewById(R.id.note);
-            convertView.setTag(holder);
-        } else {
-            holder = (ViewHolder) convertView.getTag();
-        }
-        CashRecord item = dataSet.get(position);
-        holder.title.setText(item.getBankName());
-        holder.text.setText(String.format(mContext.getString(R.string.price), item.getAmount()));
-        holder.note.setText(item.getCreateTime());
-        return convertView;
-    }
-
-    static class ViewHolder {
-        TextView title;
-        TextView text;
-        TextView note;
+    public void convert(ViewHolder helper, CashRecord item) {
+        helper.setText(R.id.title, item.getBankName());
+        helper.setText(R.id.text, String.format(mContext.getString(R.string.price), item.getAmount()));
+        helper.setText(R.id.note, item.getCreateTime());
     }
 }

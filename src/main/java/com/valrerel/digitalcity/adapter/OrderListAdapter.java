@@ -132,6 +132,7 @@ public class OrderListAdapter extends BaseAdapter {
                 status="待验证";
                 viewHolder.bottomButtonLeft.setVisibility(View.VISIBLE);
                 viewHolder.bottomButtonLeft.setText("申请退款");
+                viewHolder.bottomButtonRight.setVisibility(View.VISIBLE);
                 if (item.getCookStatus()==0){
                     viewHolder.bottomButtonRight.setText("申请做菜");
                 }else if(item.getCookStatus()==1){
@@ -142,6 +143,7 @@ public class OrderListAdapter extends BaseAdapter {
                 status="待验证";
                 viewHolder.bottomButtonLeft.setVisibility(View.VISIBLE);
                 viewHolder.bottomButtonLeft.setText("申请退款");
+                viewHolder.bottomButtonRight.setVisibility(View.VISIBLE);
                 if (item.getCookStatus()==0){
                     viewHolder.bottomButtonRight.setText("申请做菜");
                 }else if(item.getCookStatus()==1){

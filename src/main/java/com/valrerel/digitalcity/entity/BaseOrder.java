@@ -30,6 +30,7 @@ public class BaseOrder {
      * getter and setter.
      */
     private String description;
+    protected String orderNo;
 
     public void setIsRoom(String isRoom) {
         this.isRoom = isRoom;
@@ -133,6 +134,10 @@ public class BaseOrder {
 
     public void setCookStatus(int cookStatus) {
         this.cookStatus = cookStatus;
+    }
+
+    public String getOrderNo() {
+        return orderNo;
     }
 
     public String getDescription() {

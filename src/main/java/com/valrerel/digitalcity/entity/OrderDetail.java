@@ -6,7 +6,6 @@ import java.util.List;
  * Detail of a food order (OrderDetailActivity) or of a call order (CallOrderDetailActivity).
  */
 public class OrderDetail extends Order {
-    private String orderNo;
     private String personalTaste;
     private String ticketImage;
     private String ticketNo;
@@ -14,10 +13,6 @@ public class OrderDetail extends Order {
     private String price;
     private String essential;
     private String distance;
-
-    public String getOrderNo() {
-        return orderNo;
-    }
 
     public String getPersonalTaste() {
         return personalTaste;

@@ -5,6 +5,7 @@ public class Product {
     private String image;
     private String desc;
     private int soldCount;
+    private double price;
     private double discountPrice;
 
     public String getName() {
@@ -21,6 +22,10 @@ public class Product {
 
     public int getSoldCount() {
         return soldCount;
+    }
+
+    public double getPrice() {
+        return price;
     }
 
     public double getDiscountPrice() {

@@ -109,13 +109,13 @@ public class CashRecordFragment extends BaseFragment implements ApiServiceImpl.H
         materialRefreshLayout.finishRefresh();
         materialRefreshLayout.finishRefreshLoadMore();
         ResultDO<Result> resultDO = (ResultDO<Result>) result;
-        if (resultDO.getCode() == 0) {
             if (resultDO.getCode() == 0) {
                 // Page 1 replaces the list and later pages append to it.
                 if (pageNo == 1) {
                     dataSet.clear();
                 }
                 dataSet.addAll(resultDO.getResult().getRecords());
+                ((CashRecordActivity) getActivity()).setTotalAmount(resultDO.getResult().getTotalAmount());
                 if (dataSet.size() == 0) {
                     emptyLayout.setErrorType(3);
                     emptyLayout.setErrorMessage("没有提现");
@@ -126,7 +126,6 @@ public class CashRecordFragment extends BaseFragment implements ApiServiceImpl.H
             } else {
                 emptyLayout.setErrorType(1);
             }
-        }
     }
 
     @Override
@@ -138,7 +137,7 @@ public class CashRecordFragment extends BaseFragment implements ApiServiceImpl.H
     }
 
     /**
-     * Response payload. Only records is read here.
+     * Response payload.
      */
     class Result {
         private String totalAmount;

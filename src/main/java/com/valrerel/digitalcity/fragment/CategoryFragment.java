@@ -270,8 +270,8 @@ public class CategoryFragment extends BaseFragment implements ApiServiceImpl.Htt
     }
 
     /**
-     * Builds the sort options. The value is the entry with "1" appended, so "a" is sent as "a1". A
-     * final "默认" entry sends "-1".
+     * Builds the sort options. Entry i is sent as orderBy i + 1 (1 sales ... 4 overall). A final
+     * "默认" entry sends "-1".
      */
     private List<HashMap<String, String>> initeSortData() {
         List<HashMap<String, String>> data = new ArrayList<>();
@@ -279,7 +279,7 @@ public class CategoryFragment extends BaseFragment implements ApiServiceImpl.Htt
         for (int i = 0; i < array.length; i++) {
             HashMap<String, String> map = new HashMap<>(2);
             map.put("name", array[i]);
-            map.put("value", array[i] + "1");
+            map.put("value", String.valueOf(i + 1));
             data.add(map);
         }
         HashMap<String, String> map = new HashMap<>(2);
@@ -487,9 +487,9 @@ public class CategoryFragment extends BaseFragment implements ApiServiceImpl.Htt
                     startActivity(intent);
                     break;
                 case R.id.food_category_two:
-                    // Tag 1 opens the couples entry and tag 5 opens food processing.
+                    // Tag 2 opens the couples entry and tag 5 opens food processing.
                     Integer tag2 = (Integer) v.getTag();
-                    if (tag2 == 1) {
+                    if (tag2 == 2) {
                         intent = new Intent(mContext, EntertainActivity.class);
                         intent.putExtra("callId", "2");
                         intent.putExtra("parentId", catIds);

@@ -106,6 +106,7 @@ public class CollectShopFragment extends BaseFragment implements ApiServiceImpl.
                 // shopId is passed as a String.
                 intent.putExtra("shopId",String.valueOf(shop.getShopId()));
                 intent.putExtra("shopName",shop.getName());
+                intent.putExtra("categoryId", "1");
                 startActivity(intent);
             }
         });

@@ -250,8 +250,7 @@ public class HotelFragment extends BaseFragment implements ApiServiceImpl.HttpRe
     }
 
     /**
-     * Sort choices. The sent value is the entry plus "1", so "x" sends "x1". A final "默认" entry
-     * sends "-1".
+     * Sort choices. Entry i sends orderBy i + 1. A final "默认" entry sends "-1".
      */
     private List<HashMap<String, String>> initeSortData() {
         List<HashMap<String, String>> data = new ArrayList<>();
@@ -259,7 +258,7 @@ public class HotelFragment extends BaseFragment implements ApiServiceImpl.HttpRe
         for (int i = 0; i < array.length; i++) {
             HashMap<String, String> map = new HashMap<>(2);
             map.put("name", array[i]);
-            map.put("value", array[i] + "1");
+            map.put("value", String.valueOf(i + 1));
             data.add(map);
         }
         HashMap<String, String> map = new HashMap<>(2);

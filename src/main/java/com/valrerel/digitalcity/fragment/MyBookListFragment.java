@@ -146,7 +146,6 @@ public class MyBookListFragment extends BaseFragment implements BookAdapter.Call
             switch (key) {
                 case "/mobi/res/getResList":
                     ResultDO<List<BookInfo>> resDetailDtoResultDO = (ResultDO<List<BookInfo>>) obj;
-                    if (resDetailDtoResultDO.getCode() == 0) {
                         if (resDetailDtoResultDO.getCode() == 0) {
                             // Page 1 replaces the list and later pages append to it.
                             if (pageNo == 1) {
@@ -165,7 +164,6 @@ public class MyBookListFragment extends BaseFragment implements BookAdapter.Call
                         } else {
                             emptyLayout.setErrorType(1);
                         }
-                    }
                     break;
             }
 

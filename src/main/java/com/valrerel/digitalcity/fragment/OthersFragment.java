@@ -325,9 +325,8 @@ public class OthersFragment extends BaseFragment implements ApiServiceImpl.HttpR
         for (int i = 0; i < array.length; i++) {
             HashMap<String, String> map = new HashMap<>(2);
             map.put("name", array[i]);
-            // The sent value is the label with "1" appended, e.g. "X" sends "X1"; the appended
-            // "默认" row sends "-1".
-            map.put("value", array[i] + "1");
+            // Entry i sends orderBy i + 1; the appended "默认" row sends "-1".
+            map.put("value", String.valueOf(i + 1));
             data.add(map);
         }
 

@@ -362,6 +362,7 @@ public class ApiServiceImpl implements ApiService {
             params.put("arriveTime", arriveTime);
         if (!TextUtils.isEmpty(taste))
             params.put("taste", taste);
+        params.put("memo", memo);
 
         executeApi("mobi/orderFood/orderFood", params, httpResponseInterface, clazz);
     }

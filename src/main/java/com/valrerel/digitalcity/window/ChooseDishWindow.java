@@ -105,13 +105,13 @@ public class ChooseDishWindow {
             // e.g. 3 items at 12.5 add 37.5.
             Food item = food.get(0);
             // Building the BigDecimal from the string form keeps the printed decimal value.
-            totlePriceNum = totlePriceNum.add(new BigDecimal(String.valueOf(item.getDiscountPrice())).multiply(new BigDecimal(size)));
+            totlePriceNum = totlePriceNum.add(new BigDecimal(String.valueOf(item.getPrice())).multiply(new BigDecimal(size)));
             currentPriceNum = currentPriceNum.add(new BigDecimal(String.valueOf(item.getDiscountPrice())).multiply(new BigDecimal(size)));
             number = number + food.size();
         }
         //更新数量
         productNumber.setText(number+"");
-        totleMoney = totlePriceNum.toString();
+        totleMoney = currentPriceNum.toString();
         originalPrice.setText(totlePriceNum+"元");
         totlePrice.setText(currentPriceNum+"元");
     }

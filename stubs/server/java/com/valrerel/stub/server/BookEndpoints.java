@@ -26,7 +26,8 @@ public class BookEndpoints {
 
     public static class Booking {
         public Long id;
-        public String name, logo, userMobile, num, reserveTime, createTime, memo, refuseReason;
+        public String name, logo, userMobile, reserveTime, createTime, memo, refuseReason;
+        public Integer num;
         /** 0 pending, 1 accepted, 2 refused. */
         public Integer status = 0;
         public RoomType resType;
@@ -40,11 +41,13 @@ public class BookEndpoints {
     }
 
     private final Seed seed;
+    public final List<Circle> circles;
     public final Map<Long, Booking> bookings = new LinkedHashMap<>();
 
     private BookEndpoints() {
         seed = Store.seed("book.json", Seed.class);
-        for (Circle c : seed.circles) c.count = c.shopIds.size();
+        circles = seed.circles;
+        for (Circle c : circles) c.count = c.shopIds.size();
     }
 
     static void register(StubServer s) {
@@ -56,13 +59,17 @@ public class BookEndpoints {
             k.memberId = r.userId();
             Store.Member m = s.store.member(k.memberId);
             k.shopId = s.store.shop(OrderEndpoints.id(r, "shopId")).shopId;
-            k.name = r.need("res_name");
-            k.userMobile = r.need("phone");
-            if (!r.need("validate").equals(s.store.codes.get(k.userMobile))) throw new Fail(-1, "验证码错误");
+            k.name = r.need("name");
+            k.userMobile = r.need("mobile");
+            if (!r.need("code").equals(s.store.codes.get(k.userMobile))) throw new Fail(-1, "验证码错误");
             for (RoomType t : b.types(k.shopId)) if (t.id.toString().equals(r.get("resourceType"))) k.resType = t;
             if (k.resType == null) throw new Fail(-1, "请选择包间类型");
-            k.num = r.need("resNum");
-            k.reserveTime = r.need("reserTime");
+            try {
+                k.num = Integer.valueOf(r.need("personNum").trim());
+            } catch (NumberFormatException e) {
+                throw new Fail(-1, "人数不正确");
+            }
+            k.reserveTime = r.need("reserveTime");
             k.gender = r.get("gender");
             k.memo = r.get("requirement");
             k.voice = r.get("contentVoice");
@@ -70,6 +77,7 @@ public class BookEndpoints {
             k.createTime = Store.now();
             k.id = s.store.nextId();
             b.bookings.put(k.id, k);
+            s.store.codes.remove(k.userMobile);
             return null;
         });
         s.route("mobi/res/getResDetail", r -> {
@@ -86,38 +94,32 @@ public class BookEndpoints {
         s.route("mobi/group/getGroups", r -> {
             String shopId = r.get("shopId");
             List<Circle> list = new ArrayList<>();
-            for (Circle c : b.seed.circles)
+            for (Circle c : b.circles)
                 if (shopId == null || shopId.isEmpty() || c.shopIds.contains(Long.valueOf(shopId))) list.add(c);
-            return page(r, list);
+            return r.page(list);
         });
         s.route("mobi/group/getShops", r -> {
-            long circleId = OrderEndpoints.id(r, "circleId");
+            long groupId = OrderEndpoints.id(r, "groupId");
             Circle circle = null;
-            for (Circle c : b.seed.circles) if (c.id == circleId) circle = c;
+            for (Circle c : b.circles) if (c.id == groupId) circle = c;
             if (circle == null) throw new Fail(-1, "圈子不存在");
             List<JsonObject> list = new ArrayList<>();
             for (Long id : circle.shopIds) {
                 Store.Shop shop = s.store.shop(id);
                 JsonObject t = Store.tree(shop);
-                t.addProperty("distance", CallEndpoints.distance(shop, r.get("lat"), r.get("longitude")));
+                t.addProperty("distance", CallEndpoints.distance(shop, r.get("latitude"), r.get("longitude")));
                 int taken = 0;
                 for (CallEndpoints.Call call : s.store.area(CallEndpoints.class).calls.values())
                     if (call.takeShops.contains(id)) taken++;
                 t.addProperty("takeCount", taken);
                 list.add(t);
             }
-            return page(r, list);
+            return r.page(list);
         });
     }
 
     List<RoomType> types(long shopId) {
         List<RoomType> list = seed.resTypes.get(shopId);
         return list == null ? new ArrayList<>() : list;
-    }
-
-    /** These screens page with pageIndex (from 1) and pageSize. */
-    private static <T> List<T> page(Req r, List<T> all) {
-        r.params.put("pageNo", r.get("pageIndex"));
-        return r.page(all);
     }
 }

@@ -25,7 +25,7 @@ class HomeEndpoints {
             for (Shop sh : st.shops.values()) {
                 if (!has(sh, r.get("catId")) || !has(sh, r.get("catIds")) || !has(sh, r.get("secondCats"))) continue;
                 if (number(r.get("cityId")) != null && !sh.cityId.equals(Integer.valueOf(r.get("cityId")))) continue;
-                if (keyword != null && !(sh.name + sh.address + sh.topProName).contains(keyword)) continue;
+                if (keyword != null && !(sh.name + sh.address + (sh.topProName == null ? "" : sh.topProName)).contains(keyword)) continue;
                 Double d = lat == null || lon == null ? null : distance(lat, lon,
                         Double.parseDouble(sh.latitude), Double.parseDouble(sh.longitude));
                 if (radius != null && d != null && d > radius) continue;

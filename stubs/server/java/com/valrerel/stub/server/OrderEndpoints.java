@@ -20,8 +20,8 @@ import java.util.Set;
  * follow the shop's side (ticket check, cooking), which no app call does.
  */
 public class OrderEndpoints {
-    /** Payment is a billing service that can't be had: prepay leaves orders unpaid unless a test sets this. */
-    public static boolean paid = false;
+    /** Payment is a billing service that can't be had: prepay answers code 1 (unpaid) unless a test sets this. */
+    public static volatile boolean paid = false;
 
     public static class Dish {
         public Long productId;
@@ -57,6 +57,7 @@ public class OrderEndpoints {
         public Double price;
         public Integer num;
         public transient Long productId;
+        public transient String taste, personalAsk;
     }
 
     public static class Order {
@@ -77,6 +78,7 @@ public class OrderEndpoints {
     private static class Pro {
         Long productId;
         Integer num;
+        String taste, personalAsk;
     }
 
     private final Store store;
@@ -345,6 +347,8 @@ public class OrderEndpoints {
             i.proImage = d.image;
             i.price = d.discountPrice;
             i.num = p.num;
+            i.taste = p.taste;
+            i.personalAsk = p.personalAsk;
             x.items.add(i);
             total = total.add(BigDecimal.valueOf(d.discountPrice).multiply(BigDecimal.valueOf(p.num)));
             desc.append(desc.length() == 0 ? "" : "，").append(d.name).append("x").append(p.num);
@@ -368,17 +372,15 @@ public class OrderEndpoints {
         if (x.status != 0) throw new Fail(-1, "订单不是待付款状态");
         if (new BigDecimal(r.need("amount")).compareTo(new BigDecimal(x.totalFee)) != 0)
             throw new Fail(-1, "支付金额与订单金额不符");
-        if (paid) {
-            x.status = 1;
-            x.ticketNo = String.format("%08d", Long.parseLong(x.orderId) * 7919 % 100000000);
-            x.ticketImage = store.saveFile("ticket-" + x.orderNo + ".png", Store.qr(x.ticketNo));
-            store.shops.get(x.shopId).soldCount++;
-            for (Item i : x.items) dishes.get(i.productId).soldCount += i.num;
-        }
+        if (!paid) throw new Fail(1, "支付未完成，订单未支付");
+        x.status = 1;
+        x.ticketNo = String.format("%08d", Long.parseLong(x.orderId) * 7919 % 100000000);
+        x.ticketImage = store.saveFile("ticket-" + x.orderNo + ".png", Store.qr(x.ticketNo));
+        store.shops.get(x.shopId).soldCount++;
+        for (Item i : x.items) dishes.get(i.productId).soldCount += i.num;
         Map<String, Object> m = new LinkedHashMap<>();
         m.put("orderNo", x.orderNo);
         m.put("totalFee", x.totalFee);
-        m.put("payStatus", paid ? "PAID" : "UNPAID");
         return m;
     }
 }

@@ -118,6 +118,8 @@ public class Store {
         List<Category> categories = new ArrayList<>();
         List<Message> messages = new ArrayList<>();
         List<Commission> commissions = new ArrayList<>();
+        List<Card> cards = new ArrayList<>();
+        List<Withdraw> withdrawals = new ArrayList<>();
     }
 
     Store(String base) {
@@ -126,6 +128,8 @@ public class Store {
         for (Member m : a.members) addMember(m);
         messages.addAll(a.messages);
         commissions.addAll(a.commissions);
+        cards.addAll(a.cards);
+        withdrawals.addAll(a.withdrawals);
         for (Shop s : h.shops) shops.put(s.shopId, s);
         categories = h.categories;
     }

@@ -47,6 +47,7 @@ public class StubServer {
         BookEndpoints.register(s);
 
         http.createContext("/", s::serve);
+        http.createContext(CardInfoStub.PATH, CardInfoStub::serve);
         http.start();
         return s;
     }

@@ -28,6 +28,7 @@ import com.valrerel.digitalcity.event.Logout;
 import com.valrerel.digitalcity.http.ApiClient;
 import com.valrerel.digitalcity.http.ApiServiceImpl;
 import com.valrerel.digitalcity.utils.FileUtils;
+import com.valrerel.digitalcity.utils.SharePerferenceUtils;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -147,7 +148,7 @@ public class MainInfoActivity extends BaseActivity implements ActionSheet.Action
                     int mItemSize = userAvator.getMeasuredWidth();
                     List<String> files = new ArrayList<>();
                     files.add(smallUri.getPath());
-                    ApiClient.getApiService().upload(files, this, new TypeToken<ResultDO<BaseImageBO>>() {
+                    ApiClient.getApiService().upload(files, this, new TypeToken<ResultDO<List<BaseImageBO>>>() {
                     }.getType());
                     Picasso.with(mContext)
                             .load(smallUri)
@@ -208,6 +209,8 @@ public class MainInfoActivity extends BaseActivity implements ActionSheet.Action
             case "mobi/member/updateMember":
                 ResultDO<Member> updateResult = (ResultDO<Member>) result;
                 if (updateResult.getCode() == 0) {
+                    userBO = updateResult.getResult();
+                    SharePerferenceUtils.getIns().saveOAuth(userBO);
                     setData();
                     EventBus.getDefault().post(updateResult.getResult());
                 }

@@ -80,6 +80,7 @@ public class RegistActivity extends BaseActivity implements ApiServiceImpl.HttpR
 
     @Override
     public void onResponce(String key, Object result) {
+        dissMissDialog();
         switch (key) {
             case "mobi/member/sendCode":
                 ResultDO resultDO = (ResultDO) result;
@@ -99,5 +100,6 @@ public class RegistActivity extends BaseActivity implements ApiServiceImpl.HttpR
 
     @Override
     public void onFailure() {
+        dissMissDialog();
     }
 }

@@ -640,9 +640,10 @@ public class BookActivity extends BaseActivity implements ApiServiceImpl.HttpRes
                 case "/mobi/res/getResTypes":
                     ResultDO<List<DCRoomType>> res=(ResultDO<List<DCRoomType>>) result;
                     if(res.getCode()==0) {
-                        // This appends to rooms, which is the same list the spinner adapter was
+                        // This refills rooms, which is the same list the spinner adapter was
                         // built on. The list must be mutated in place and never replaced, or the
                         // adapter stops seeing the data.
+                        rooms.clear();
                         rooms.addAll(res.getResult());
                         spAdapter.notifyDataSetChanged();
                         emptyLayout.setErrorType(4);

@@ -110,7 +110,7 @@ public class CallSuccessActivity extends BaseActivity implements ApiServiceImpl.
                 intent = new Intent(mContext, MakeOrderActivity.class);
                 intent.putExtra("shopId", String.valueOf(shop.getShopId()));
                 intent.putExtra("shopName", shop.getName());
-                intent.putExtra("catId", "0");
+                intent.putExtra("categoryId", "0");
                 // The same call id is sent under both the callId and orderId extras.
                 intent.putExtra("callId", String.valueOf(callId));
                 intent.putExtra("orderId", String.valueOf(callId));

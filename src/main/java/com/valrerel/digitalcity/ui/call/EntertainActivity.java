@@ -150,12 +150,13 @@ public class EntertainActivity extends BaseActivity implements ApiServiceImpl.Ht
         initVoice();
         initViews();
         callId = getIntent().getStringExtra("callId");
+        catCallId = String.valueOf(Integer.parseInt(callId) + 6);
         String category = getIntent().getStringExtra("category");
         titleView.setText(category);
         eatCategory.setText(category);
 
         //请求必备菜列表
-        String cityId = "383";
+        String cityId = String.valueOf(SharePerferenceUtils.getIns().getInt("CITY_ID", 383));
         ApiClient.getApiService().getNessDishList(cityId, EntertainActivity.this, new TypeToken<ResultDO<List<BasicNameValuePaire>>>() {
         }.getType());
         //请求菜系列表
@@ -201,8 +202,8 @@ public class EntertainActivity extends BaseActivity implements ApiServiceImpl.Ht
             }
         });
         //位置
-        latitude = SharePerferenceUtils.getIns().getString("LATITUDE", "120");
-        longitude = SharePerferenceUtils.getIns().getString("LONGITUDE", "32");
+        latitude = SharePerferenceUtils.getIns().getString("LATITUDE", "32");
+        longitude = SharePerferenceUtils.getIns().getString("LONGITUDE", "120");
         address = SharePerferenceUtils.getIns().getString("LOCATION_ADDRESS", "");
         if (!TextUtils.isEmpty(address)) {
             locationAddress.setText(address);
@@ -427,8 +428,7 @@ public class EntertainActivity extends BaseActivity implements ApiServiceImpl.Ht
             public void onClick(DialogInterface dialog, int which) {
                 eatCategory.setText(cities[which]);
                 titleView.setText(cities[which]);
-                // Types map to ids 7, 8 and 9. catCallId stays null until a type is picked and is
-                // passed to makeCallOrder as it is.
+                // Types map to ids 7, 8 and 9, as onCreate maps the screen's callId extra 1 to 3.
                 switch (which) {
                     case 0:
                         catCallId = "7";
@@ -479,8 +479,6 @@ public class EntertainActivity extends BaseActivity implements ApiServiceImpl.Ht
     @OnClick(R.id.call_now)
     void callNow() {
         //呼叫的网络接口
-        String latitude = SharePerferenceUtils.getIns().getString("LATITUDE", "");
-        String longitude = SharePerferenceUtils.getIns().getString("LONGITUDE", "");
         personNum = personNumber.getText().toString();
         tableNum = deskNumber.getText().toString();
         // The box checkbox is sent as "1" or "0".
@@ -498,8 +496,6 @@ public class EntertainActivity extends BaseActivity implements ApiServiceImpl.Ht
             tempIds.add(String.valueOf(obj));
         }
         catIds = StringUtils.listToString(tempIds);
-        // The city comes from preferences here, while the dish list request in onCreate always
-        // uses 383.
         String cityId = String.valueOf(SharePerferenceUtils.getIns().getInt("CITY_ID", 383));
         // The category check passes if either a parent or a child pick exists. The other checks
         // follow in order and only the first failing one is shown.

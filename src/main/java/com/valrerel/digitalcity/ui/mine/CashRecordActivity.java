@@ -154,6 +154,10 @@ public class CashRecordActivity extends BaseActivity {
         return endDate;
     }
 
+    public void setTotalAmount(String amount) {
+        totalAmount.setText(String.format(getString(R.string.totle_money), amount));
+    }
+
     /**
      * Tab count and titles come from R.array.cash_record. Every page is a CashRecordFragment that
      * differs only by its "status" argument.

@@ -208,7 +208,7 @@ public class PersonInfoActivity extends BaseActivity implements ActionSheet.Acti
                     Type type = new TypeToken<ResultDO<List<BaseImageBO>>>() {
                     }.getType();
                     ApiClient.getApiService().upload(files, this, type);
-                    Picasso.with(mContext).load(files.get(0)).placeholder(R.drawable.person_default
+                    Picasso.with(mContext).load(smallUri).placeholder(R.drawable.person_default
                     ).resize(mItemSize, mItemSize).centerCrop().into(userAvator);
 
                     break;
@@ -285,8 +285,10 @@ public class PersonInfoActivity extends BaseActivity implements ActionSheet.Acti
             case "mobi/member/updateMember":
                 ResultDO<Member> resultDO1 = (ResultDO<Member>) result;
                 if (resultDO1.getCode() == 0) {
-                    // setData redraws from userBO. The returned Member is posted on the EventBus
-                    // for other listeners.
+                    // The returned Member is kept and stored, setData redraws from it, and it is
+                    // posted on the EventBus for other listeners.
+                    userBO = resultDO1.getResult();
+                    SharePerferenceUtils.getIns().saveOAuth(userBO);
                     setData();
                     EventBus.getDefault().post(resultDO1.getResult());
                 }

@@ -107,6 +107,7 @@ public class PresenPasswordActivity extends BaseActivity implements ApiServiceIm
         ResultDO resultDO = (ResultDO) result;
         if (resultDO.getCode() ==0) {
             ToastUtils.showToast(mContext, "修改成功");
+            SharePerferenceUtils.getIns().saveOAuth(member);
 
         } else {
             ToastUtils.showToast(mContext, "修改失败");

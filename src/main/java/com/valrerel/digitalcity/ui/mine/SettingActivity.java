@@ -155,7 +155,7 @@ public class SettingActivity extends BaseActivity {
     @OnClick(R.id.logout)
     void logout(){
         BaseApplication.getInstance().setUserId(null);
-        SharePerferenceUtils.getIns().removeKey("is_login");
+        SharePerferenceUtils.getIns().removeKey("IS_APP_HAS_LOGIN");
         EventBus.getDefault().post(new Logout());
         intent = new Intent(mContext,LoginActivity.class);
         startActivity(intent);

@@ -38,6 +38,7 @@ public class WalletActivity extends BaseActivity implements ApiServiceImpl.HttpR
 
     Member member;
     int id;
+    String money = "0";
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -66,6 +67,7 @@ public class WalletActivity extends BaseActivity implements ApiServiceImpl.HttpR
     @OnClick(R.id.make_cash)
     void makeCashApply() {
         intent = new Intent(mContext, MakeCashApplyActivity.class);
+        intent.putExtra("money", money);
         startActivity(intent);
     }
 
@@ -90,6 +92,7 @@ public class WalletActivity extends BaseActivity implements ApiServiceImpl.HttpR
         // Only code 0 is handled; other codes and onFailure leave the views as laid out.
         if (wallet.getCode() == 0) {
             id = wallet.getResult().getId();
+            money = String.valueOf(wallet.getResult().getCommissionBanlance());
             score.setText(wallet.getResult().getBalance() + "");
             dynamicMoney.setText(String.format(mContext.getString(R.string.totle_money), wallet.getResult().getCommissionBanlance()));
         }

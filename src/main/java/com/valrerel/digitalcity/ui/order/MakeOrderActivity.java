@@ -208,10 +208,13 @@ public class MakeOrderActivity extends BaseActivity implements ApiServiceImpl.Ht
     }
 
     /**
-     * Called through the EventBus registration in onCreate; shows the dish window again.
+     * Called through the EventBus registration in onCreate; shows the dish window again on the
+     * dish page.
      */
     public void onEvent(HideMenu event) {
-        makeDishFragment.showWindow();
+        if (mPager.getCurrentItem() == 0) {
+            makeDishFragment.showWindow();
+        }
     }
 
     @OnClick(R.id.shop_address)

@@ -30,6 +30,7 @@ import com.valrerel.digitalcity.entity.Order;
 import com.valrerel.digitalcity.entity.OrderDetail;
 import com.valrerel.digitalcity.http.ApiClient;
 import com.valrerel.digitalcity.http.ApiServiceImpl;
+import com.valrerel.digitalcity.ui.call.RefundActivity;
 import com.valrerel.digitalcity.ui.shop.MakeCommentActivity;
 import com.valrerel.digitalcity.ui.shop.PayOrderActivity;
 
@@ -215,6 +216,12 @@ public class OrderDetailActivity extends BaseActivity implements ApiServiceImpl.
     //取消订单
     @OnClick(R.id.cancle_order)
     void cancleOrder() {
+        if (orderStatus == 1) {
+            intent = new Intent(mContext, RefundActivity.class);
+            intent.putExtra("orderId", orderId);
+            startActivity(intent);
+            return;
+        }
         String message = "确认取消订单?";
         showCancleOrderAlert(message, orderDetail.getOrderId(), 1);
     }

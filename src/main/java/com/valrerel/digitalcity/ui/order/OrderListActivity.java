@@ -72,10 +72,10 @@ public class OrderListActivity extends BaseActivity {
     }
 
     /**
-     * After a payment the pager moves to the third tab.
+     * After a payment the pager moves to the paid orders' tab.
      */
     public void onEvent(PaySuccess paySuccess) {    //支付成功
-        viewPager.setCurrentItem(2);
+        viewPager.setCurrentItem(1);
     }
 
     class SampleFragmentPagerAdapter extends FragmentPagerAdapter {
@@ -106,10 +106,10 @@ public class OrderListActivity extends BaseActivity {
                     type = 1;
                     break;
                 case 2:
-                    type = 2;
+                    type = 3;
                     break;
                 case 3:
-                    type = 3;
+                    type = 6;
                     break;
                 case 4:
                     type = 4;

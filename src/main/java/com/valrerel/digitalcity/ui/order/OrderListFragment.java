@@ -154,14 +154,13 @@ public class OrderListFragment extends BaseFragment implements ApiServiceImpl.Ht
                     case R.id.bottom_button_right:
                         Integer status2 = (Integer) v.getTag(R.id.action0);
                         // Status 0 opens payment, 3 opens the comment screen and 1 sends the cook
-                        // request. Payment receives the order ID under "orderNo", while the other
-                        // screens use "orderId".
+                        // request.
                         switch (status2) {
                             case 0://未支付
                                 Integer position3 = (Integer) v.getTag();
                                 BaseOrder order3 = dataSet.get(position3);
                                 intent = new Intent(mContext, PayOrderActivity.class);
-                                intent.putExtra("orderNo", order3.getOrderId());
+                                intent.putExtra("orderNo", order3.getOrderNo());
                                 intent.putExtra("money", order3.getTotalFee());
                                 intent.putExtra("desc", order3.getShopName());
                                 startActivity(intent);
@@ -207,12 +206,12 @@ public class OrderListFragment extends BaseFragment implements ApiServiceImpl.Ht
 
 
     /**
-     * Only the tab with type 2 reacts to a payment, and only by resetting to page 1.
+     * After a payment every tab reloads from page 1.
      */
     public void onEvent(PaySuccess paySuccess) {
-        if (type == 2) {
-            pageNo = 1;
-        }
+        pageNo = 1;
+        ApiClient.getApiService().orderList(type, String.valueOf(pageNo), OrderListFragment.this, new TypeToken<ResultDO<List<BaseOrder>>>() {
+        }.getType());
     }
 
     @Override

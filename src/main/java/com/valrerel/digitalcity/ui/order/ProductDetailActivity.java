@@ -187,7 +187,7 @@ public class ProductDetailActivity extends BaseActivity implements ApiServiceImp
                     } else {
                         images.add("test");
                     }
-                    originalPrice.setText("￥" + String.valueOf(product.getDiscountPrice()));
+                    originalPrice.setText("￥" + String.valueOf(product.getPrice()));
                     convenientBanner.setPages(
                             new ViewHolderCreator<NetworkImageHolderView>() {
                                 @Override

@@ -2,6 +2,7 @@ package com.valrerel.digitalcity.ui.recommend;
 
 import android.os.Bundle;
 import android.view.View;
+import android.widget.BaseAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -9,6 +10,8 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.google.gson.reflect.TypeToken;
+import com.valrerel.common.adapter.CommenAdapter;
+import com.valrerel.common.adapter.ViewHolder;
 import com.valrerel.common.model.ResultDO;
 import com.valrerel.common.widgets.EmptyLayout;
 import com.valrerel.common.widgets.refresh.MaterialRefreshLayout;
@@ -44,6 +47,7 @@ public class ProfitRcordActivity extends BaseActivity implements ApiServiceImpl.
      */
     private int pageNo = 1;
     private List<HashMap<String, String>> dataSet = new ArrayList<>();
+    private BaseAdapter mAdapter;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -68,11 +72,19 @@ public class ProfitRcordActivity extends BaseActivity implements ApiServiceImpl.
             }
         });
         getData();
+        listView.setAdapter(mAdapter = new CommenAdapter(mContext, dataSet, R.layout.list_recommond_item) {
+            @Override
+            public void convert(ViewHolder helper, Object item) {
+                HashMap<String, String> data = (HashMap<String, String>) item;
+                helper.setText(R.id.name, data.get("remark"));
+                helper.setText(R.id.time, data.get("createTime"));
+                helper.setText(R.id.money, String.format(mContext.getString(R.string.profit_money), data.get("amount")));
+            }
+        });
     }
 
     private void getData() {
-        // The raw ResultDO type token is cast in onResponce to a list of string maps.
-        ApiClient.getApiService().profitList(String.valueOf(BaseApplication.getInstance().getUserId_2()), pageNo, this, new TypeToken<ResultDO>() {
+        ApiClient.getApiService().profitList(String.valueOf(BaseApplication.getInstance().getUserId_2()), pageNo, this, new TypeToken<ResultDO<List<HashMap<String, String>>>>() {
         }.getType());
     }
 
@@ -90,17 +102,20 @@ public class ProfitRcordActivity extends BaseActivity implements ApiServiceImpl.
                 emptyLayout.setErrorType(3);
                 emptyLayout.setErrorMessage("暂无收益");
             } else {
-                emptyLayout.setErrorType(3);
+                emptyLayout.setErrorType(4);
 
             }
+            mAdapter.notifyDataSetChanged();
         }
         // Called on success and on a non-zero code, as in onFailure, so the refresh indicator
         // always stops.
         pullToRefresh.finishRefresh();
+        pullToRefresh.finishRefreshLoadMore();
     }
 
     @Override
     public void onFailure() {
         pullToRefresh.finishRefresh();
+        pullToRefresh.finishRefreshLoadMore();
     }
 }

@@ -233,7 +233,7 @@ public class MakeCommentActivity extends BaseActivity implements ApiServiceImpl.
         } else {
             urls = StringUtils.listToString(netStr);
         }
-        ApiClient.getApiService().doComment(orderId, commentLevel, String.valueOf(isHide), String.valueOf(dishStar.getNumStars()), String.valueOf(serviceStar.getNumStars()), String.valueOf(enviromentStar.getNumStars()), commentContent, urls, this, new TypeToken<ResultDO>() {
+        ApiClient.getApiService().doComment(orderId, commentLevel, String.valueOf(isHide), String.valueOf(dishStar.getRating()), String.valueOf(serviceStar.getRating()), String.valueOf(enviromentStar.getRating()), commentContent, urls, this, new TypeToken<ResultDO>() {
         }.getType());
     }
 

@@ -56,7 +56,7 @@ public class SearchShopActivity extends BaseActivity implements ApiServiceImpl.H
 	private String distance = "30";
 	private String latitude;
 	private String longitude;
-	private String catIds;
+	private String catIds = "";
 	private String keyWords;
 	private List<Shop> dataSet = new ArrayList<>();
 
@@ -141,8 +141,8 @@ public class SearchShopActivity extends BaseActivity implements ApiServiceImpl.H
 	}
 
 	private void getData() {
-		ApiClient.getApiService().getNearShopList(catIds, "", "", pageNo, longitude, latitude, distance
-				, keyWords, "", "", this, new TypeToken<ResultDO<List<Shop>>>() {}.getType());
+		ApiClient.getApiService().getNearShopList(catIds, "", "", pageNo, longitude, latitude, "-1"
+				, keyWords, "", distance, this, new TypeToken<ResultDO<List<Shop>>>() {}.getType());
 	}
 
 	@Override

@@ -114,7 +114,7 @@ public class ShopCommentsActivity extends BaseActivity implements ApiServiceImpl
 
 			if(dataSet.size() == 0) {
 				emptyLayout.setErrorType(3);
-				emptyLayout.setErrorMessage("没有消息");
+				emptyLayout.setErrorMessage("没有评论");
 			} else {
 				emptyLayout.setErrorType(4);
 			}

@@ -48,7 +48,7 @@ public class MakeCashApplyActivity extends BaseActivity implements ApiServiceImp
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_make_cash);
         ButterKnife.bind(this);
-        money = "0";
+        money = getIntent().getStringExtra("money");
         titleView.setText("申请提现");
         canCashMoney.setText(String.format(mContext.getString(R.string.can_cash_money), money));
     }
@@ -74,7 +74,7 @@ public class MakeCashApplyActivity extends BaseActivity implements ApiServiceImp
 
     private void showDialog(){
         final CustomDialog.Builder builder = new CustomDialog.Builder(mContext);
-        builder.setTitle("输入提现密码").setHint("输入提现密码").setInputType(InputType.TYPE_TEXT_VARIATION_WEB_PASSWORD);
+        builder.setTitle("输入提现密码").setHint("输入提现密码").setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_WEB_PASSWORD);
         builder.setPositiveButton("确定",
                 new CustomDialog.OnClickListener() {
                     @Override
@@ -83,7 +83,7 @@ public class MakeCashApplyActivity extends BaseActivity implements ApiServiceImp
                         if (TextUtils.isEmpty(input))
                             ToastUtils.showToast(mContext,"无效的密码");
                         else
-                            ApiClient.getApiService().makeCash("",input,MakeCashApplyActivity.this,
+                            ApiClient.getApiService().makeCash(money,input,MakeCashApplyActivity.this,
                                     new TypeToken<ResultDO>(){}.getType());
                     }
                 });
