@@ -111,6 +111,17 @@ public abstract class AppTest {
         return type.cast(started);
     }
 
+    /** Taps the view once the taps before it have run (ButterKnife takes one tap a turn of the looper). */
+    protected static <T extends Activity> T open(Activity from, int id, Class<T> type) {
+        shadowOf(Looper.getMainLooper()).idle();
+        from.findViewById(id).performClick();
+        return next(from, type);
+    }
+
+    protected static String shown(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
     /** The text of every shown TextView (buttons and fields included) under the view, in order. */
     protected static String text(View view) {
         StringBuilder out = new StringBuilder();

@@ -13,7 +13,6 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.NumberPicker;
 import android.widget.Spinner;
-import android.widget.TextView;
 
 import com.valrerel.common.widgets.EmptyLayout;
 import com.valrerel.common.widgets.pickerview.lib.WheelView;
@@ -77,10 +76,6 @@ public class BookTest extends AppTest {
     private static void click(Activity a, int id) {
         a.findViewById(id).performClick();
         shadowOf(getMainLooper()).idle();
-    }
-
-    private static String shown(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     private static void touch(View v, int action, float y) {

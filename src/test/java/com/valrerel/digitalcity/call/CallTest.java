@@ -62,7 +62,7 @@ public class CallTest extends AppTest {
         Activity main = logIn(MOBILE, PASSWORD);
         click(icon(main, CategoryFragment.class, R.id.food_category_two, 2));
         EntertainActivity form = next(main, EntertainActivity.class);
-        waitUntil(() -> !textOf(form, R.id.food_category).isEmpty());
+        waitUntil(() -> !shown(form, R.id.food_category).isEmpty());
         assertTrue(text(form).contains("情侣约会"));
         click(form.findViewById(R.id.location_address));
         BaiduMapActivity map = next(form, BaiduMapActivity.class);
@@ -92,13 +92,13 @@ public class CallTest extends AppTest {
         assertEquals("请选择到店时间", ShadowToast.getTextOfLatestToast());
         click(form.findViewById(R.id.arrive_time));
         confirmTime();
-        String arrive = textOf(form, R.id.arrive_time);
+        String arrive = shown(form, R.id.arrive_time);
 
         click(form.findViewById(R.id.need));
         click(form.findViewById(R.id.nessary_dish));
         pick(0);
         click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(Dialog.BUTTON_POSITIVE));
-        assertEquals("水煮鱼", textOf(form, R.id.ness_dish_value));
+        assertEquals("水煮鱼", shown(form, R.id.ness_dish_value));
 
         recordVoice(form);
         View play = form.findViewById(R.id.recorder_voice);
@@ -165,7 +165,7 @@ public class CallTest extends AppTest {
         Activity main = logIn(MOBILE, PASSWORD);
         click(icon(main, CategoryFragment.class, R.id.food_category_one, 1));
         EntertainActivity form = next(main, EntertainActivity.class);
-        waitUntil(() -> !textOf(form, R.id.food_category).isEmpty());
+        waitUntil(() -> !shown(form, R.id.food_category).isEmpty());
         ((EditText) form.findViewById(R.id.person)).setText("4");
         ((EditText) form.findViewById(R.id.desk_number)).setText("1");
         click(form.findViewById(R.id.arrive_time));
@@ -231,7 +231,7 @@ public class CallTest extends AppTest {
 
         click(list.getAdapter().getView(0, null, list));
         CallOrderDetailActivity detail = next(record, CallOrderDetailActivity.class);
-        waitUntil(() -> !textOf(detail, R.id.call_kinds_value).isEmpty());
+        waitUntil(() -> !shown(detail, R.id.call_kinds_value).isEmpty());
         String shown = text(detail);
         assertTrue(shown, shown.contains("中餐21") && shown.contains("商务宴请") && shown.contains("需要包厢") && shown.contains("200以上"));
     }
@@ -239,10 +239,6 @@ public class CallTest extends AppTest {
     private static void click(View v) {
         v.performClick();
         shadowOf(v.getContext().getMainLooper()).idle();
-    }
-
-    private static String textOf(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     /** Picks row {@code index} of the latest AlertDialog's list. */

@@ -124,16 +124,6 @@ public class SettingsTest extends AppTest {
         assertEquals("http://portal.example/portal/info/html?id=7", page(open(main, R.id.found, FoundActivity.class)));
     }
 
-    private static <T extends Activity> T open(Activity from, int id, Class<T> type) {
-        shadowOf(getMainLooper()).idle();
-        from.findViewById(id).performClick();
-        return next(from, type);
-    }
-
-    private static String shown(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     private static String page(Activity a) {
         return shadowOf((WebView) a.findViewById(R.id.web_view)).getLastLoadedUrl();
     }

@@ -243,16 +243,6 @@ public class WalletTest extends AppTest {
         }
     }
 
-    private static <T extends Activity> T open(Activity from, int id, Class<T> type) {
-        shadowOf(getMainLooper()).idle();
-        from.findViewById(id).performClick();
-        return next(from, type);
-    }
-
-    private static String shown(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     private static String rows(ListView list) {
         StringBuilder out = new StringBuilder();
         for (int i = 0; i < list.getAdapter().getCount(); i++) out.append(text(list.getAdapter().getView(i, null, list)));
