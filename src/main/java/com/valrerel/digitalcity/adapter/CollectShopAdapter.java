@@ -21,7 +21,7 @@ import java.util.List;
  */
 public class CollectShopAdapter extends BaseAdapter {
 
-    private Context mContext;
+    protected Context mContext;
     private LayoutInflater layoutInflater;
     private List<Shop> dataSet;
     private int width;
@@ -73,9 +73,14 @@ public class CollectShopAdapter extends BaseAdapter {
             holder.image.setImageResource(R.drawable.ic_default_image);
         }
         holder.name.setText(item.getName());
-        holder.info.setText(item.getAddress());
-        holder.extra.setText(String.format(mContext.getString(R.string.distance), item.getDistance()));
+        fill(convertView, holder.info, holder.extra, item);
         return convertView;
+    }
+
+    /** The row's last two lines: address and distance. */
+    protected void fill(View row, TextView info, TextView extra, Shop item) {
+        info.setText(item.getAddress());
+        extra.setText(String.format(mContext.getString(R.string.distance), item.getDistance()));
     }
 
     static class ViewHolder {
