@@ -363,7 +363,7 @@ public class ShopOrderTest extends AppTest {
         logIn(MOBILE, PASSWORD);
         MakeOrderActivity shop = openShop("101", "常州老味道");
         ListView comments = shop.findViewById(R.id.list_view);
-        waitUntil(() -> text(shop).contains("全部(3)") && count(comments) == 3);
+        waitUntil(() -> text(shop).contains("全部(3)") && count(comments) == 3 && text(shop).contains("10:00-22:00"));
         String shown = text(shop);
         assertTrue(shown, shown.contains("好评(1)") && shown.contains("中评(1)") && shown.contains("差评(1)")
                 && shown.contains("常州老味道，欢迎光临。") && shown.contains("10:00-22:00"));

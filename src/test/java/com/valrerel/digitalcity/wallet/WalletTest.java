@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.text.method.PasswordTransformationMethod;
 import android.view.View;
@@ -169,7 +170,10 @@ public class WalletTest extends AppTest {
                 R.id.cash_record, CashRecordActivity.class);
         View tab = records.getSupportFragmentManager().getFragments().get(0).getView();
         ListView list = tab.findViewById(R.id.list_view);
-        waitUntil(() -> text(tab).contains("没有提现"));
+        // The page beside it loads too and sets the same total: both first replies are awaited.
+        for (Fragment page : records.getSupportFragmentManager().getFragments()) {
+            waitUntil(() -> text(page.getView()).contains("没有提现"));
+        }
 
         records.findViewById(R.id.start_time).performClick();
         pick(2024, 5, 1);
