@@ -3,7 +3,6 @@ package com.valrerel.digitalcity.adapter;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.valrerel.digitalcity.R;
@@ -13,39 +12,23 @@ import java.util.List;
 /**
  * The dish categories on the left of the menu; the selected one has a white background.
  */
-public class BaseLeftAdapter extends BaseAdapter {
+public class BaseLeftAdapter extends MyBaseAdapter<String> {
 
-    private List<String> dataSet;
     private LayoutInflater layoutInflater;
     private int selection;
 
     public BaseLeftAdapter(List<String> data, LayoutInflater inflater) {
-        dataSet = data;
+        super(data);
         layoutInflater = inflater;
     }
 
     @Override
-    public int getCount() {
-        return dataSet.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return dataSet.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
-    }
-
-    @Override
-    public View getView(int position, View convertView, ViewGroup parent) {
+    View onGetView(int position, View convertView, ViewGroup parent) {
         if (convertView == null) {
             convertView = layoutInflater.inflate(R.layout.simple_list_item, parent, false);
         }
         TextView textView = (TextView) convertView.findViewById(R.id.text1);
-        textView.setText(dataSet.get(position));
+        textView.setText(getItem(position));
         convertView.setBackgroundResource(position == selection ? R.color.white : R.color.transparent);
         return convertView;
     }

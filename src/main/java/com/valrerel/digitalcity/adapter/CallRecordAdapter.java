@@ -4,7 +4,6 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.valrerel.digitalcity.R;
@@ -15,15 +14,14 @@ import java.util.List;
 /**
  * The user's call orders: kind, arrival time and time of the call.
  */
-public class CallRecordAdapter extends BaseAdapter {
+public class CallRecordAdapter extends MyBaseAdapter<Order> {
 
     private LayoutInflater layoutInflater;
-    private List<Order> dataSet;
     private View.OnClickListener onClickListener;
 
     public CallRecordAdapter(Context context, List<Order> data) {
+        super(data);
         layoutInflater = LayoutInflater.from(context);
-        dataSet = data;
     }
 
     public void setOnClickListener(View.OnClickListener onClickListener) {
@@ -31,22 +29,7 @@ public class CallRecordAdapter extends BaseAdapter {
     }
 
     @Override
-    public int getCount() {
-        return dataSet.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return dataSet.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
-    }
-
-    @Override
-    public View getView(int position, View convertView, ViewGroup parent) {
+    View onGetView(int position, View convertView, ViewGroup parent) {
         ViewHolder holder;
         if (convertView == null) {
             convertView = layoutInflater.inflate(R.layout.list_record_item, parent, false);
@@ -58,7 +41,7 @@ public class CallRecordAdapter extends BaseAdapter {
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
-        Order item = dataSet.get(position);
+        Order item = getItem(position);
         holder.title.setText(item.getCatCallName());
         holder.text.setText("到店时间：" + item.getArriveTime());
         holder.note.setText(item.getCreateTime());

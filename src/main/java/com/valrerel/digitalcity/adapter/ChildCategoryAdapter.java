@@ -5,7 +5,6 @@ import android.util.SparseArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -18,16 +17,15 @@ import java.util.List;
  * The children of the chosen parent category. A row is checked when the selection holds the key
  * parentId * 10 + position.
  */
-public class ChildCategoryAdapter extends BaseAdapter {
+public class ChildCategoryAdapter extends MyBaseAdapter<Category> {
 
     private LayoutInflater layoutInflater;
-    private List<Category> dataSet;
     private SparseArray<Integer> selected;
     private int parentCategoryId;
 
     public ChildCategoryAdapter(Context context, List<Category> data, SparseArray<Integer> selected) {
+        super(data);
         layoutInflater = LayoutInflater.from(context);
-        dataSet = data;
         this.selected = selected;
     }
 
@@ -36,22 +34,7 @@ public class ChildCategoryAdapter extends BaseAdapter {
     }
 
     @Override
-    public int getCount() {
-        return dataSet.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return dataSet.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
-    }
-
-    @Override
-    public View getView(int position, View convertView, ViewGroup parent) {
+    View onGetView(int position, View convertView, ViewGroup parent) {
         ViewHolder holder;
         if (convertView == null) {
             convertView = layoutInflater.inflate(R.layout.list_category_item, parent, false);
@@ -62,7 +45,7 @@ public class ChildCategoryAdapter extends BaseAdapter {
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
-        holder.textView.setText(dataSet.get(position).getName());
+        holder.textView.setText(getItem(position).getName());
         boolean checked = selected.get(parentCategoryId * 10 + position) != null;
         holder.imageView.setImageResource(checked ? R.drawable.ic_check : 0);
         return convertView;

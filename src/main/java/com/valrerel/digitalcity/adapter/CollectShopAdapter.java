@@ -5,7 +5,6 @@ import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -19,37 +18,21 @@ import java.util.List;
 /**
  * The collected shops: picture, name, address and distance.
  */
-public class CollectShopAdapter extends BaseAdapter {
+public class CollectShopAdapter extends MyBaseAdapter<Shop> {
 
     protected Context mContext;
     private LayoutInflater layoutInflater;
-    private List<Shop> dataSet;
     private int width;
 
     public CollectShopAdapter(Context context, List<Shop> data) {
+        super(data);
         mContext = context;
         layoutInflater = LayoutInflater.from(context);
-        dataSet = data;
         width = PixUtils.dip2px(context, 80);
     }
 
     @Override
-    public int getCount() {
-        return dataSet.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return dataSet.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
-    }
-
-    @Override
-    public View getView(int position, View convertView, ViewGroup parent) {
+    View onGetView(int position, View convertView, ViewGroup parent) {
         ViewHolder holder;
         if (convertView == null) {
             convertView = layoutInflater.inflate(R.layout.list_collect_item, parent, false);
@@ -62,7 +45,7 @@ public class CollectShopAdapter extends BaseAdapter {
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
-        Shop item = dataSet.get(position);
+        Shop item = getItem(position);
         if (!TextUtils.isEmpty(item.getImage())) {
             Picasso.with(mContext).load(item.getImage())
                     .placeholder(R.drawable.ic_default_image)

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
 import com.squareup.picasso.Picasso;
@@ -19,16 +18,15 @@ import java.util.List;
  * drawable id (Integer) of the add tile. Clickable views carry their position as the tag; the
  * delete button also carries its row under R.id.action0.
  */
-public class MakeCommentImageAdapter extends BaseAdapter {
+public class MakeCommentImageAdapter extends MyBaseAdapter<Object> {
 
     private Context mContext;
-    private List<Object> dataSet;
     private View.OnClickListener onClickListener;
     private int width;
 
     public MakeCommentImageAdapter(Context context, List<Object> data) {
+        super(data);
         mContext = context;
-        dataSet = data;
         width = PixUtils.dip2px(context, 80);
     }
 
@@ -37,28 +35,13 @@ public class MakeCommentImageAdapter extends BaseAdapter {
     }
 
     @Override
-    public int getCount() {
-        return dataSet.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return dataSet.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
-    }
-
-    @Override
-    public View getView(int position, View convertView, ViewGroup parent) {
+    View onGetView(int position, View convertView, ViewGroup parent) {
         if (convertView == null) {
             convertView = LayoutInflater.from(mContext).inflate(R.layout.list_comment_image_item, parent, false);
         }
         ImageView image = (ImageView) convertView.findViewById(R.id.image);
         ImageView delete = (ImageView) convertView.findViewById(R.id.delete_image);
-        Object item = dataSet.get(position);
+        Object item = getItem(position);
         if (item instanceof Integer) {
             image.setImageResource((Integer) item);
             delete.setVisibility(View.GONE);

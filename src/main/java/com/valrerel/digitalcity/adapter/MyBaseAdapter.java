@@ -4,15 +4,15 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
-import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Adapter over a list the caller keeps; subclasses make the row views in onGetView.
  */
 public abstract class MyBaseAdapter<T> extends BaseAdapter {
-    private ArrayList<T> list;
+    private List<T> list;
 
-    public MyBaseAdapter(ArrayList<T> list) {
+    public MyBaseAdapter(List<T> list) {
         this.list = list;
     }
 
