@@ -1,8 +1,5 @@
 package com.valrerel.common.volley.toolbox;
 
-import com.android.volley.NetworkResponse;
-import com.android.volley.toolbox.HttpHeaderParser;
-import com.valrerel.common.volley.Request;
 import com.valrerel.common.volley.Response;
 
 import java.io.ByteArrayOutputStream;
@@ -18,19 +15,17 @@ import java.util.UUID;
 /**
  * A multipart/form-data POST of the params' files; the answer is the body as text.
  */
-public class MultipartRequest extends Request<String> {
+public class MultipartRequest extends StringRequest {
 
     private static final Charset UTF8 = Charset.forName("UTF-8");
 
     private final MultipartParams params;
-    private final Response.Listener<String> listener;
     private final String boundary = "----" + UUID.randomUUID().toString().replace("-", "");
 
     public MultipartRequest(String path, MultipartParams params, Response.Listener<String> listener,
                             Response.ErrorListener errorListener) {
-        super(Method.POST, path, errorListener);
+        super(Method.POST, path, listener, errorListener);
         this.params = params;
-        this.listener = listener;
     }
 
     @Override
@@ -64,17 +59,5 @@ public class MultipartRequest extends Request<String> {
             throw new RuntimeException(e);
         }
         return out.toByteArray();
-    }
-
-    @Override
-    protected com.android.volley.Response<String> parseNetworkResponse(NetworkResponse response) {
-        String body = new String(response.data,
-                Charset.forName(HttpHeaderParser.parseCharset(response.headers, "UTF-8")));
-        return com.android.volley.Response.success(body, HttpHeaderParser.parseCacheHeaders(response));
-    }
-
-    @Override
-    protected void deliverResponse(String response) {
-        listener.onResponse(getPath(), response);
     }
 }
