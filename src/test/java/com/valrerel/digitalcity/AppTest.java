@@ -20,6 +20,7 @@ import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
@@ -69,6 +70,11 @@ public abstract class AppTest {
     }
 
     /** Runs the main looper, where Volley delivers its replies, until the condition holds. */
+    /** Waits until the latest toast says the text. */
+    protected static void toast(String text) {
+        waitUntil(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
     protected static void waitUntil(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10000;
         while (true) {

@@ -63,7 +63,7 @@ public class AccountTest extends AppTest {
         type(login, R.id.user_account, MOBILE);
         type(login, R.id.user_pwd, "654321");
         login.findViewById(R.id.login).performClick();
-        waitUntil(() -> "密码错误".equals(ShadowToast.getTextOfLatestToast()));
+        toast("密码错误");
         assertNull(shadowOf(login).peekNextStartedActivity());
 
         assertTrue(logIn(MOBILE, PASSWORD) instanceof MainActivity);
@@ -109,7 +109,7 @@ public class AccountTest extends AppTest {
         type(regist, R.id.user_pwd, "abc123");
         type(regist, R.id.pwd_confirm, server.store.member(1).recCode);
         regist.findViewById(R.id.regist_btn).performClick();
-        waitUntil(() -> "注册成功".equals(ShadowToast.getTextOfLatestToast()));
+        toast("注册成功");
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         Store.Member m = server.store.memberByMobile(mobile);
         assertEquals(EncryptUtils.MD5("abc123"), m.password);
@@ -128,7 +128,7 @@ public class AccountTest extends AppTest {
         assertEquals("两次输入密码不一样", ShadowToast.getTextOfLatestToast());
         type(update, R.id.new_pwd_confirm, "654321");
         click(update, "确定");
-        waitUntil(() -> "原密码错误".equals(ShadowToast.getTextOfLatestToast()));
+        toast("原密码错误");
         assertEquals(EncryptUtils.MD5(PASSWORD), server.store.member(2).password);
 
         type(update, R.id.original_pwd, PASSWORD);

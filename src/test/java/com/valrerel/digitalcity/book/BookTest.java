@@ -136,7 +136,7 @@ public class BookTest extends AppTest {
         click(book, R.id.sex_1);
         type(book, R.id.et_phone, MOBILE);
         click(book, R.id.tv_getcode);
-        waitUntil(() -> "发送成功！".equals(ShadowToast.getTextOfLatestToast()));
+        toast("发送成功！");
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertFalse(book.findViewById(R.id.tv_getcode).isEnabled());
         assertTrue(shown(book, R.id.tv_getcode).matches("5\\ds"));
@@ -207,12 +207,12 @@ public class BookTest extends AppTest {
         type(book, R.id.et_code, "000000");
         int booked = server.store.area(BookEndpoints.class).bookings.size();
         click(book, R.id.btn_next);
-        waitUntil(() -> "预定失败！验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+        toast("预定失败！验证码错误");
         assertEquals(booked, server.store.area(BookEndpoints.class).bookings.size());
 
         server.stop();
         click(book, R.id.btn_next);
-        waitUntil(() -> "操作失败！请检查网络情况！".equals(ShadowToast.getTextOfLatestToast()));
+        toast("操作失败！请检查网络情况！");
         EmptyLayout empty = (EmptyLayout) book.findViewById(R.id.empty_layout);
         assertEquals(View.VISIBLE, empty.getVisibility());
         server = StubServer.start(18080);

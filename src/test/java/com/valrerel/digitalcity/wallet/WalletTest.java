@@ -253,10 +253,6 @@ public class WalletTest extends AppTest {
         return out.toString();
     }
 
-    private static void toast(String text) {
-        waitUntil(() -> text.equals(ShadowToast.getTextOfLatestToast()));
-    }
-
     private static void password(Activity a, String first, String second, String told) {
         ((EditText) a.findViewById(R.id.oldpassword)).setText(first);
         ((EditText) a.findViewById(R.id.newpassword)).setText(second);
