@@ -69,12 +69,12 @@ public abstract class AppTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Runs the main looper, where Volley delivers its replies, until the condition holds. */
     /** Waits until the latest toast says the text. */
     protected static void toast(String text) {
         waitUntil(() -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
 
+    /** Runs the main looper, where Volley delivers its replies, until the condition holds. */
     protected static void waitUntil(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10000;
         while (true) {

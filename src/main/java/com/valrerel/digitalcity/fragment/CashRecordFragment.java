@@ -98,7 +98,7 @@ public class CashRecordFragment extends BaseFragment implements ApiServiceImpl.H
         endDate = ((CashRecordActivity) getActivity()).getEndDate();
         // The anonymous TypeToken subclass keeps the generic type ResultDO<Result> for Gson to
         // parse into.
-        ApiClient.getApiService().withdrawList(id, 2, pageNo, startDate, endDate, this, new TypeToken<ResultDO<Result>>() {
+        ApiClient.getApiService().cashRecord(pageNo, startDate, endDate, getArguments().getInt("status"), this, new TypeToken<ResultDO<Result>>() {
         }.getType());
     }
 

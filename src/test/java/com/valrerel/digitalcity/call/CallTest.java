@@ -51,6 +51,7 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -112,6 +113,12 @@ public class CallTest extends AppTest {
         assertEquals("情侣约会 川菜 100-200 1 3公里 6 1 水煮鱼 " + arrive + " 31.7856",
                 call.mealType + " " + call.catCallName + " " + call.price + " " + call.isRoom + " " + call.distance + " "
                         + call.personNum + " " + call.tableNum + " " + call.essential + " " + call.arriveTime + " " + call.latitude);
+
+        // 不需要: the picked dishes are no longer sent
+        click(((ViewGroup) form.findViewById(R.id.radio_group)).getChildAt(1));
+        click(form.findViewById(R.id.call_now));
+        waiting = next(form, CallSuccessActivity.class);
+        assertNull(server.store.area(CallEndpoints.class).calls.get(waiting.getIntent().getLongExtra("callId", 0)).essential);
     }
 
     @Test

@@ -6,6 +6,7 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
 import android.text.method.PasswordTransformationMethod;
 import android.view.View;
 import android.view.ViewGroup;
@@ -168,24 +169,37 @@ public class WalletTest extends AppTest {
     public void listsWithdrawRecordsBetweenTwoPickedDates() {
         FragmentActivity records = open(open(logIn(MOBILE, PASSWORD), R.id.wallet, WalletActivity.class),
                 R.id.cash_record, CashRecordActivity.class);
-        View tab = records.getSupportFragmentManager().getFragments().get(0).getView();
-        ListView list = tab.findViewById(R.id.list_view);
         // The page beside it loads too and sets the same total: both first replies are awaited.
         for (Fragment page : records.getSupportFragmentManager().getFragments()) {
             waitUntil(() -> text(page.getView()).contains("没有提现"));
         }
 
+        // 待审核 lists only the pending withdrawal; the total counts every status.
         records.findViewById(R.id.start_time).performClick();
         pick(2024, 5, 1);
         assertEquals("2024-05-01", shown(records, R.id.start_time));
-        waitUntil(() -> list.getAdapter().getCount() == 1);
-        assertTrue(rows(list).contains("中国农业银行"));
-        assertEquals("¥20.00", shown(records, R.id.totalAmount));
+        ListView pending = list(records, 0);
+        waitUntil(() -> pending.getAdapter().getCount() == 1);
+        assertTrue(rows(pending).contains("¥30.00"));
+        assertEquals("¥50.00", shown(records, R.id.totalAmount));
+
+        // 审核通过 lists only the approved one, once the page that its selection adds has answered.
+        ((ViewPager) records.findViewById(R.id.view_pager)).setCurrentItem(1);
+        waitUntil(() -> text(records.getSupportFragmentManager().getFragments().get(2).getView()).contains("没有提现"));
+        records.findViewById(R.id.start_time).performClick();
+        pick(2024, 5, 1);
+        ListView approved = list(records, 1);
+        waitUntil(() -> approved.getAdapter().getCount() == 1);
+        assertTrue(rows(approved).contains("¥20.00"));
 
         records.findViewById(R.id.end_time).performClick();
         pick(2024, 5, 10);
-        waitUntil(() -> list.getAdapter().getCount() == 0);
+        waitUntil(() -> approved.getAdapter().getCount() == 0);
         assertEquals("¥0", shown(records, R.id.totalAmount));
+    }
+
+    private static ListView list(FragmentActivity pager, int page) {
+        return pager.getSupportFragmentManager().getFragments().get(page).getView().findViewById(R.id.list_view);
     }
 
     @Test

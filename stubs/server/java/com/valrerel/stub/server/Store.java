@@ -96,7 +96,7 @@ public class Store {
     public static class Withdraw {
         public Long id;
         public String amount, bankName, bankAccount, createTime;
-        public Integer status = 0;
+        public Integer status = 1;
         public transient Long memberId;
     }
 

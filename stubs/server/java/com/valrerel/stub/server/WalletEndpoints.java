@@ -83,7 +83,7 @@ class WalletEndpoints {
             BigDecimal total = BigDecimal.ZERO;
             for (Withdraw w : st.withdrawals)
                 if (w.memberId == me && in(w.createTime, r.get("startDay"), r.get("endDay"))) {
-                    found.add(0, w);
+                    if (r.get("status") == null || w.status == r.getInt("status", 0)) found.add(0, w);
                     total = total.add(new BigDecimal(w.amount));
                 }
             Map<String, Object> res = new HashMap<>();

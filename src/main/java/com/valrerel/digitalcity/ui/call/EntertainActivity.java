@@ -511,7 +511,7 @@ public class EntertainActivity extends BaseActivity implements ApiServiceImpl.Ht
             ToastUtils.showToast(mContext, "请选择到店时间");
         } else {
             showLoadingDialog(R.string.makin_call_order);
-            essential = StringUtils.listToString(value);
+            essential = radioGroup.getCheckedRadioButtonId() == R.id.need ? StringUtils.listToString(value) : "";
             ApiClient.getApiService().makeCallOrder(address, arriveTimeStr,
                     catCallId, parentCategoryId, catIds, cityId, distance, essential,
                     isRoom, latitude, longitude, collLevel, personNum, tableNum, EntertainActivity.this, new TypeToken<ResultDO<Order>>() {
