@@ -76,8 +76,8 @@ public class CartListAdapter extends BaseAdapter {
         }
         // Both buttons carry the Food as their tag so one shared click listener can tell which
         // product to add or remove.
-        viewHolder.addImage.setTag(item.get(0));
-        viewHolder.subImage.setTag(item.get(0));
+        viewHolder.addImage.setTag(item != null ? item.get(0) : null);
+        viewHolder.subImage.setTag(item != null ? item.get(0) : null);
 
         viewHolder.addImage.setOnClickListener(onClickListener);
         viewHolder.subImage.setOnClickListener(onClickListener);

@@ -73,6 +73,9 @@ public class CategoryAdapter extends BaseAdapter {
                 // use.
                 drawableCheck.setBounds(0, 0, drawableCheck.getMinimumWidth(), drawableCheck.getMinimumHeight());
                 holder.textView.setCompoundDrawables(null, null, drawableCheck, null);
+            } else {
+                drawableRight.setBounds(0, 0, drawableRight.getMinimumWidth(), drawableRight.getMinimumHeight());
+                holder.textView.setCompoundDrawables(null, null, drawableRight, null);
             }
         } else {
             if (nearbyItem.getChildren() == null) {

@@ -46,28 +46,15 @@ public class CircleDetailAdapter extends MyBaseAdapter<CircleDetail> {
         }
         final CircleDetail item = getItem(position);
 
-        // Each text is written only when its value is non-empty; otherwise the view keeps the text
-        // it already has.
-        if (!TextUtils.isEmpty(item.getName())) {
-            viewHolder.tvTitle.setText(item.getName());
-        }
-
-        if (!TextUtils.isEmpty(item.getAddress())) {
-            viewHolder.tvAddress.setText(item.getAddress());
-        }
-
-        if (!TextUtils.isEmpty(item.getTopProName())) {
-            viewHolder.tvContent.setText(item.getTopProName());
-        }
-        if (!TextUtils.isEmpty(item.getDistance())) {
-            viewHolder.tvDistance.setText(item.getDistance());
-        }
+        // Each text is written on every bind, empty when the value is, because rows are recycled.
+        viewHolder.tvTitle.setText(item.getName());
+        viewHolder.tvAddress.setText(item.getAddress());
+        viewHolder.tvContent.setText(item.getTopProName());
+        viewHolder.tvDistance.setText(item.getDistance());
 
         // Concatenating with "" passes a string; an Integer unboxed into setText(int) would be
         // read as a string resource id.
-        if (item.getTakeCount() != null) {
-            viewHolder.tvTalkNum.setText("" + item.getTakeCount());
-        }
+        viewHolder.tvTalkNum.setText(item.getTakeCount() != null ? "" + item.getTakeCount() : "");
 
         // Images fall back to the default drawable when the URL is empty. Picasso also shows it
         // while loading and on error, resized to an 80dp square.
@@ -78,6 +65,7 @@ public class CircleDetailAdapter extends MyBaseAdapter<CircleDetail> {
                     resize(width, width).
                     into(viewHolder.imgHead);
         } else {
+            Picasso.with(ctx).cancelRequest(viewHolder.imgHead);
             viewHolder.imgHead.setImageResource(R.drawable.ic_default_image);
         }
 

@@ -110,6 +110,9 @@ public class CustomAdapter extends BaseAdapter implements AbsListView.OnScrollLi
 
         if (!TextUtils.isEmpty(itemEntity.getImage()) ) {
             Picasso.with(mContext).load(itemEntity.getImage()).resize(width, height).error(R.drawable.ic_default_image).into(viewHolder.imageView);
+        } else {
+            Picasso.with(mContext).cancelRequest(viewHolder.imageView);
+            viewHolder.imageView.setImageResource(R.drawable.ic_default_image);
         }
         // Both buttons carry the Food as their tag so the shared listener knows which product was
         // tapped.
@@ -149,16 +152,17 @@ public class CustomAdapter extends BaseAdapter implements AbsListView.OnScrollLi
         }
     }
     /**
-     * hash holds, at each left index, the right-list position where that section starts. The left
-     * row changes only when the first visible row is exactly a section start. With hash {0→0, 1→5,
-     * 2→12}, scrolling row 5 to the top selects left index 1, and rows 6 to 11 keep it there. hash
-     * and baseLeftAdapter must be set before scrolling.
+     * hash1 holds, at each right-list position where a section starts, the 1-based number of that
+     * section's left row. The left row changes only when the first visible row is exactly a section
+     * start. With hash1 {0→1, 5→2, 12→3}, scrolling row 5 to the top selects left index 1, and rows
+     * 6 to 11 keep it there. hash1 and baseLeftAdapter must be set before scrolling.
      */
     @Override
     public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount,
                          int totalItemCount) {
-        if(hash.indexOfValue(firstVisibleItem)!=-1){
-            int index  = hash.indexOfValue(firstVisibleItem);
+        Integer section = hash1.get(firstVisibleItem);
+        if(section!=null){
+            int index  = section - 1;
             // currentItem skips redrawing the left list when the selection has not changed.
             if(currentItem!=index){
                 currentItem = index;

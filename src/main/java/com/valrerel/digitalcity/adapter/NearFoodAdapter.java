@@ -109,6 +109,9 @@ public class NearFoodAdapter extends BaseAdapter {
                     .error(R.drawable.ic_default_image)
                     .resize(width,width)
                     .into(viewHolder.shopImage);
+        } else {
+            Picasso.with(mContext).cancelRequest(viewHolder.shopImage);
+            viewHolder.shopImage.setImageResource(R.drawable.ic_default_image);
         }
         viewHolder.shopName.setText(item.getName());
         viewHolder.shopAddress.setText(item.getAddress());
@@ -133,6 +136,8 @@ public class NearFoodAdapter extends BaseAdapter {
             viewHolder.curentPrice.setText(String.format(mContext.getString(R.string.price), item.getTopProDiscountPrice()));
             if (!TextUtils.isEmpty(item.getTopProPrice())){
                 viewHolder.orginalPrice.setText(String.format(mContext.getString(R.string.price), item.getTopProPrice()));
+            } else {
+                viewHolder.orginalPrice.setText("");
             }
         }
         // The strike-through flag is set on every bind, which crosses out the original price.

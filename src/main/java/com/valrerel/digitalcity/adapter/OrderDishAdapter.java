@@ -104,6 +104,9 @@ public class OrderDishAdapter extends BaseAdapter {
                     .error(R.drawable.ic_default_image)
                     .resize(width, width)
                     .into(viewHolder.dishImage);
+        } else {
+            Picasso.with(mContext).cancelRequest(viewHolder.dishImage);
+            viewHolder.dishImage.setImageResource(R.drawable.ic_default_image);
         }
         viewHolder.dishName.setText(food.getName());
         // Shows the discount price through String.valueOf, without the price format resource.
@@ -111,11 +114,16 @@ public class OrderDishAdapter extends BaseAdapter {
         // For example, a list of 3 foods shows "X3".
         viewHolder.productNumber.setText("X" + item.getList().size());
 
+        // Without a taste or memo a recycled row shows the prompts again, not the last item's text.
         if (!TextUtils.isEmpty(item.getTaste())) {
             viewHolder.tastChoose.setText(item.getTaste());
+        } else {
+            viewHolder.tastChoose.setText("选择口味");
         }
         if (!TextUtils.isEmpty(item.getMemo())) {
             viewHolder.personTaste.setText(item.getMemo());
+        } else {
+            viewHolder.personTaste.setText("个性需求");
         }
         // Puts the CartData in the tag of both fields so the shared click listener can tell which
         // cart entry was tapped.

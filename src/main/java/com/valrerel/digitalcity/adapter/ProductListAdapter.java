@@ -75,14 +75,17 @@ public class ProductListAdapter extends BaseAdapter {
             holder = (ViewHolder) convertView.getTag();
         }
 
-        // An image is requested only for a non-empty URL. Otherwise the view keeps what it already
-        // shows.
+        // An image is requested only for a non-empty URL. Otherwise the view, which may be
+        // recycled, drops any pending load and shows the default image.
         if (!TextUtils.isEmpty(item.getProImage())) {
             Picasso.with(mContext)
                     .load(item.getProImage())
                     .placeholder(R.drawable.ic_default_image)
                     .error(R.drawable.ic_default_image)
                     .resize(width, width).into(holder.dishImage);
+        } else {
+            Picasso.with(mContext).cancelRequest(holder.dishImage);
+            holder.dishImage.setImageResource(R.drawable.ic_default_image);
         }
         holder.dishName.setText(item.getProName());
         holder.productPrice.setText(String.valueOf(item.getPrice()));

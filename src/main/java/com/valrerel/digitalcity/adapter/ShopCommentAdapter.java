@@ -73,12 +73,16 @@ public class ShopCommentAdapter extends BaseAdapter {
         holder.commentText.setText(item.getCommentStr());
         holder.ratingBar.setRating(item.getAvgComment());
         // The avatar loads only for a non-empty logo. There is no placeholder, so a reused row
-        // shows its previous image until the load finishes or fails.
+        // shows its previous image until the load finishes or fails; without a logo it shows the
+        // default image.
         if (!TextUtils.isEmpty(item.getLogo())) {
             Picasso.with(convertView.getContext())
                     .load(item.getLogo())
                     .error(R.drawable.ic_default_image)
                     .resize(width,width).into(holder.avater);
+        } else {
+            Picasso.with(convertView.getContext()).cancelRequest(holder.avater);
+            holder.avater.setImageResource(R.drawable.ic_default_image);
         }
 
         // A new image adapter is built on every call, including for reused rows, so the grid

@@ -127,8 +127,9 @@ public class MakeDishFragment extends BaseFragment
                 baseLeftAdapter.setSelection(position);
                 baseLeftAdapter.notifyDataSetChanged();
                 // Scrolls the right list to the first product of the tapped category, using the
-                // index built in onResponce.
-                lv_right.setSelection(hash.get(position));
+                // index built in onResponce. A category without products has no entry and stays put.
+                if (hash.get(position) != null)
+                    lv_right.setSelection(hash.get(position));
             }
         });
 

@@ -5,6 +5,7 @@ import android.os.Build;
 import android.text.TextUtils;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.valrerel.common.model.ResultDO;
 import com.valrerel.common.utils.DeviceUtils;
 import com.valrerel.common.utils.EncryptUtils;
@@ -104,7 +105,12 @@ public class ApiServiceImpl implements ApiService {
                     @Override
                     public void onResponse(String method, String response2) {
                         if (type != null) {
-                            Object t = gson.fromJson(response2, type);
+                            Object t;
+                            try {
+                                t = gson.fromJson(response2, type);
+                            } catch (JsonParseException e) {
+                                t = null; // not JSON, e.g. an error page: a failure below
+                            }
                             if (t instanceof ResultDO) {
                                 response.onResponce(method, t);
                             } else {
@@ -157,7 +163,12 @@ public class ApiServiceImpl implements ApiService {
                     @Override
                     public void onResponse(String method, String response) {
                         if (type != null) {
-                            Object t = gson.fromJson(response, type);
+                            Object t;
+                            try {
+                                t = gson.fromJson(response, type);
+                            } catch (JsonParseException e) {
+                                t = null; // not JSON, e.g. an error page: a failure below
+                            }
                             if (t instanceof ResultDO) {
                                 httpResponseInterface.onResponce(method, t);
                             } else {

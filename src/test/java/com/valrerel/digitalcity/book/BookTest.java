@@ -295,5 +295,7 @@ public class BookTest extends AppTest {
         assertEquals("南大街美食圈", shown(detail, R.id.title_view));
         assertTrue(row(shops, 0).contains("常州老味道"));
         assertTrue(row(shops, 2).contains("金嗓子KTV"));
+        View reused = shops.getAdapter().getView(2, shops.getAdapter().getView(0, null, shops), shops);
+        assertFalse(text(reused).contains("水煮鱼"));
     }
 }

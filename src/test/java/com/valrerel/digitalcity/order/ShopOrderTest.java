@@ -3,6 +3,7 @@ package com.valrerel.digitalcity.order;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.drawable.ColorDrawable;
 import android.support.design.widget.TabLayout;
 import android.support.design.widget.TextInputLayout;
 import android.support.v4.app.Fragment;
@@ -346,6 +347,18 @@ public class ShopOrderTest extends AppTest {
     }
 
     @Test
+    public void theMenuPicksTheCategoryOfTheDishesShownAndOneWithoutDishesStaysPut() {
+        MakeOrderActivity shop = openShop("103", "小肥羊火锅");
+        ListView left = shop.findViewById(R.id.lv_Left);
+        int white = shop.getResources().getColor(R.color.white);
+        await(() -> ((ColorDrawable) row(left, 1).getBackground()).getColor() == white);
+        assertTrue(text(row(left, 1)).contains("锅底"));
+        assertEquals(0, ((ColorDrawable) row(left, 0).getBackground()).getColor());
+        tap(left, 0);
+        assertEquals(0, menu(shop).getFirstVisiblePosition());
+    }
+
+    @Test
     public void seesADishWithItsPricesAndComments() {
         logIn(MOBILE, PASSWORD);
         MakeOrderActivity shop = openShop("101", "常州老味道");
@@ -408,6 +421,9 @@ public class ShopOrderTest extends AppTest {
         click(ask.findViewById(R.id.save_btn));
         answer(submit, ask);
         assertTrue(text(submit).contains("微辣") && text(submit).contains("鱼要大一点"));
+        View reused = dishes.getAdapter().getView(1, dishes.getAdapter().getView(0, null, dishes), dishes);
+        assertEquals("选择口味", ((TextView) reused.findViewById(R.id.taste)).getText().toString());
+        assertEquals("个性需求", ((TextView) reused.findViewById(R.id.person_ness)).getText().toString());
 
         click(submit.findViewById(R.id.submit_order));
         PayOrderActivity pay = next(submit, PayOrderActivity.class);
