@@ -125,13 +125,16 @@ public class CashRecordFragment extends BaseFragment implements ApiServiceImpl.H
                 mAdapter.notifyDataSetChanged();
             } else {
                 emptyLayout.setErrorType(1);
+                if (pageNo > 1) pageNo--;
             }
     }
 
     @Override
     public void onFailure() {
-        // On failure the error state shows, and tapping the empty layout retries from page 1.
+        // On failure the error state shows, and tapping the empty layout retries from page 1. A
+        // failed next page is asked for again by the next load-more.
         emptyLayout.setErrorType(1);
+        if (pageNo > 1) pageNo--;
         materialRefreshLayout.finishRefresh();
         materialRefreshLayout.finishRefreshLoadMore();
     }

@@ -69,7 +69,7 @@ public class CategoryFragment extends BaseFragment implements ApiServiceImpl.Htt
     LinearLayout categoryLayout;
     private PopupWindow categoryWindow;
     private ListView listView1;
-    private List<Category> category;
+    private List<Category> category = new ArrayList<>();
     private String catIds;
     private String secondCategoryId;
     private IndexCategoryAdapter categoryAdapter;
@@ -119,7 +119,7 @@ public class CategoryFragment extends BaseFragment implements ApiServiceImpl.Htt
 
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        super.onActivityCreated(savedInstanceState);
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
@@ -183,6 +183,13 @@ public class CategoryFragment extends BaseFragment implements ApiServiceImpl.Htt
         // which backs the sub-category popup.
         ApiClient.getApiService().getCategoryList(catIds, "0", this, new TypeToken<ResultDO<List<Category>>>() {
         }.getType());
+    }
+
+    /** The view's page stops taking events when its view goes; onActivityCreated registers it again. */
+    @Override
+    public void onDestroyView() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroyView();
     }
 
     private void getData() {
@@ -291,7 +298,7 @@ public class CategoryFragment extends BaseFragment implements ApiServiceImpl.Htt
 
     /**
      * The popup, its list and its adapter are created on the first open only. Later opens reuse
-     * them with the category list taken at that time.
+     * them; the category list they show is refilled when the categories come.
      */
     private void showCategoryWindow() {
         if (listView1 == null) {
@@ -410,14 +417,15 @@ public class CategoryFragment extends BaseFragment implements ApiServiceImpl.Htt
             case "mobi/orgRelCat/childrenCategory":
                 ResultDO<List<Category>> resultDO1 = (ResultDO<List<Category>>) result;
                 if (resultDO1.getCode() == 0) {
-                    // Replaced with a new list on each success. A synthetic "全部" entry with id -1
-                    // is put first so the user can clear the sub-category filter.
-                    category = new ArrayList<>();
+                    // Refilled on each success, so an open popup follows. A synthetic "全部" entry
+                    // with id -1 is put first so the user can clear the sub-category filter.
+                    category.clear();
                     category.addAll(resultDO1.getResult());
                     Category item = new Category();
                     item.setId(-1);
                     item.setName("全部");
                     category.add(0, item);
+                    if (categoryAdapter != null) categoryAdapter.notifyDataSetChanged();
                 }
                 break;
             case "mobi/shop/getShopList":
@@ -434,6 +442,8 @@ public class CategoryFragment extends BaseFragment implements ApiServiceImpl.Htt
                     }
                     dataSet.addAll(resultDO.getResult());
                     mAdapter.notifyDataSetChanged();
+                } else if (pageNo > 1) {
+                    pageNo--;
                 }
                 break;
         }
@@ -441,7 +451,9 @@ public class CategoryFragment extends BaseFragment implements ApiServiceImpl.Htt
 
     @Override
     public void onFailure() {
-        // Only closes the indicators. The list and pageNo are left as they were.
+        // Closes the indicators and leaves the list as it was. A failed next page is asked for
+        // again by the next load-more.
+        if (pageNo > 1) pageNo--;
         dissMissDialog();
         materialRefreshLayout.finishRefresh();
         materialRefreshLayout.finishRefreshLoadMore();

@@ -135,13 +135,16 @@ public class CollectProductFragment extends BaseFragment implements ApiServiceIm
         } else {
             // 1: error state
             emptyLayout.setErrorType(1);
+            if (pageNo > 1) pageNo--;
         }
     }
 
     @Override
     public void onFailure() {
-        // A failure shows the error state even when rows are already listed.
+        // A failure shows the error state even when rows are already listed. A failed next page
+        // is asked for again by the next load-more.
         emptyLayout.setErrorType(1);
+        if (pageNo > 1) pageNo--;
         materialRefreshLayout.finishRefresh();
         materialRefreshLayout.finishRefreshLoadMore();
     }

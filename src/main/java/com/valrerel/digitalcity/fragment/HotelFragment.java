@@ -64,7 +64,7 @@ public class HotelFragment extends BaseFragment implements ApiServiceImpl.HttpRe
     private String catIds, cityId;
     private ListView listView1;
     private List<Shop> dataSet;
-    private List<Category> category;
+    private List<Category> category = new ArrayList<>();
     private IndexCategoryAdapter indexCategoryAdapter;
     private SimpleAdapter distanceAdapter;
     private SimpleAdapter sortAdapter;
@@ -103,7 +103,7 @@ public class HotelFragment extends BaseFragment implements ApiServiceImpl.HttpRe
 
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        super.onActivityCreated(savedInstanceState);
         //注册eventBus
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
@@ -162,6 +162,13 @@ public class HotelFragment extends BaseFragment implements ApiServiceImpl.HttpRe
         ApiClient.getApiService().getCategoryList(catIds, "0", this,
                 new TypeToken<ResultDO<List<Category>>>() {
                 }.getType());
+    }
+
+    /** The view's page stops taking events when its view goes; onActivityCreated registers it again. */
+    @Override
+    public void onDestroyView() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroyView();
     }
 
 
@@ -387,6 +394,8 @@ public class HotelFragment extends BaseFragment implements ApiServiceImpl.HttpRe
      */
     @Override
     public void onFailure() {
+        // A failed next page is asked for again by the next load-more.
+        if (pageNo > 1) pageNo--;
         dissMissDialog();
         materialRefreshLayout.finishRefresh();
         materialRefreshLayout.finishRefreshLoadMore();
@@ -400,7 +409,7 @@ public class HotelFragment extends BaseFragment implements ApiServiceImpl.HttpRe
                 ResultDO<List<Category>> resultDO1 = (ResultDO<List<Category>>) result;
                 // Code 0 means success. On any other code the previous category list is kept.
                 if (resultDO1.getCode() == 0) {
-                    category = new ArrayList<>();
+                    category.clear();
                     category.addAll(resultDO1.getResult());
                     //填充全部数据
                     Category item = new Category();
@@ -408,6 +417,7 @@ public class HotelFragment extends BaseFragment implements ApiServiceImpl.HttpRe
                     item.setName("全部");
                     // Puts "全部" (id -1) at index 0, ahead of the server categories.
                     category.add(0, item);
+                    if (indexCategoryAdapter != null) indexCategoryAdapter.notifyDataSetChanged();
                 }
                 break;
             case "mobi/shop/getShopList":
@@ -423,6 +433,8 @@ public class HotelFragment extends BaseFragment implements ApiServiceImpl.HttpRe
                         dataSet.clear();
                     dataSet.addAll(resultDO.getResult());
                     mAdapter.notifyDataSetChanged();
+                } else if (pageNo > 1) {
+                    pageNo--;
                 }
                 break;
         }

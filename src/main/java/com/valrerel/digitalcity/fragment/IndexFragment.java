@@ -81,6 +81,13 @@ public class IndexFragment extends BaseFragment {
         cityName.setText(cityNameStr);
     }
 
+    /** The view's page stops taking events when its view goes; onActivityCreated registers it again. */
+    @Override
+    public void onDestroyView() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroyView();
+    }
+
     @OnClick(R.id.qrcode)
     void qrcode() {
         intent = new Intent(mContext, CaptureActivity.class);

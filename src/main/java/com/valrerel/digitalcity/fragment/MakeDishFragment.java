@@ -240,14 +240,14 @@ public class MakeDishFragment extends BaseFragment
         // Moves to 40 px from the left edge. A start x of 600 gives endX -560.
         int endX = 0 - start_location[0] + 40;
         // With a start y of 300 and a cart y of 1500, endY is 1200 and translateAnimationY moves
-        // the view by -1200.
+        // the view down by 1200, to the cart.
         int endY = end_location[1] - start_location[1];
         TranslateAnimation translateAnimationX = new TranslateAnimation(0, endX, 0, 0);
         translateAnimationX.setInterpolator(new LinearInterpolator());
         translateAnimationX.setRepeatCount(0);// 动画重复执行的次数
         translateAnimationX.setFillAfter(true);// 当前动画执行完后，组件是否需要返回动画执行之前的状态，false为返回
 
-        TranslateAnimation translateAnimationY = new TranslateAnimation(0, 0, 0, -endY);
+        TranslateAnimation translateAnimationY = new TranslateAnimation(0, 0, 0, endY);
         // Accelerating Y against linear X bends the path into a curve.
         translateAnimationY.setInterpolator(new AccelerateInterpolator());
         translateAnimationY.setRepeatCount(0);//动画重复执行的次数

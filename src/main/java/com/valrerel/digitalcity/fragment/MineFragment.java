@@ -74,6 +74,13 @@ public class MineFragment extends BaseFragment {
         setData();
     }
 
+    /** The view's page stops taking events when its view goes; onActivityCreated registers it again. */
+    @Override
+    public void onDestroyView() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroyView();
+    }
+
     private Member userBO;
 
     /**
@@ -107,7 +114,8 @@ public class MineFragment extends BaseFragment {
         recommendNum.setText(userBO.getRecommendCount() + "");
         coinNum.setText(userBO.getAmount().toString());
         final int mItemSize = PixUtils.dip2px(mContext, 90);
-        Picasso.with(mContext).load(userBO.getLogo()).resize(mItemSize, mItemSize).
+        // An empty logo is loaded as none, which shows the placeholder; Picasso refuses an empty path.
+        Picasso.with(mContext).load(TextUtils.isEmpty(userBO.getLogo()) ? null : userBO.getLogo()).resize(mItemSize, mItemSize).
                 placeholder(R.drawable.person_default).centerCrop().into(circleImageView);
     }
 

@@ -163,6 +163,7 @@ public class MyBookListFragment extends BaseFragment implements BookAdapter.Call
                             mAdapter.notifyDataSetChanged();
                         } else {
                             emptyLayout.setErrorType(1);
+                            if (pageNo > 1) pageNo--;
                         }
                     break;
             }
@@ -176,6 +177,7 @@ public class MyBookListFragment extends BaseFragment implements BookAdapter.Call
         if (!isFinished) {
             dissMissDialog();
             emptyLayout.setErrorType(1);
+            if (pageNo > 1) pageNo--;
             pullToRefresh.finishRefresh();
             pullToRefresh.finishRefreshLoadMore();
         }

@@ -78,7 +78,7 @@ public class OthersFragment extends BaseFragment implements ApiServiceImpl.HttpR
     TextView sortTxt;
 
     // 二级分类
-    private List<Category> category;
+    private List<Category> category = new ArrayList<>();
 
 
     // 距离，分类 pop
@@ -113,7 +113,7 @@ public class OthersFragment extends BaseFragment implements ApiServiceImpl.HttpR
 
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        super.onActivityCreated(savedInstanceState);
         // The check keeps one registration if this method runs again for the same instance.
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
@@ -179,6 +179,13 @@ public class OthersFragment extends BaseFragment implements ApiServiceImpl.HttpR
                 OthersFragment.this,
                 new TypeToken<ResultDO<List<Category>>>() {
                 }.getType());
+    }
+
+    /** The view's page stops taking events when its view goes; onActivityCreated registers it again. */
+    @Override
+    public void onDestroyView() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroyView();
     }
 
     /**
@@ -488,12 +495,14 @@ public class OthersFragment extends BaseFragment implements ApiServiceImpl.HttpR
                     }
                     dataSet.addAll(resultDO.getResult());
                     mAdapter.notifyDataSetChanged();
+                } else if (pageNo > 1) {
+                    pageNo--;
                 }
                 break;
             case "mobi/orgRelCat/childrenCategory":
                 ResultDO<List<Category>> resultDO1 = (ResultDO<List<Category>>) result;
                 if (resultDO1.getCode() == 0) {
-                    category = new ArrayList<>();
+                    category.clear();
                     category.addAll(resultDO1.getResult());
                     // An "全部" entry with id -1 is put at index 0; getData treats -1 as no
                     // second-level filter.
@@ -501,6 +510,7 @@ public class OthersFragment extends BaseFragment implements ApiServiceImpl.HttpR
                     item.setId(-1);
                     item.setName("全部");
                     category.add(0, item);
+                    if (indexCategoryAdapter != null) indexCategoryAdapter.notifyDataSetChanged();
                 }
 
                 break;
@@ -509,6 +519,8 @@ public class OthersFragment extends BaseFragment implements ApiServiceImpl.HttpR
 
     @Override
     public void onFailure() {
+        // A failed next page is asked for again by the next load-more.
+        if (pageNo > 1) pageNo--;
         dissMissDialog();
         materialRefreshLayout.finishRefresh();
         materialRefreshLayout.finishRefreshLoadMore();

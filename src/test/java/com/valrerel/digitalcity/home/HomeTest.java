@@ -22,6 +22,7 @@ import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.PopupWindow;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.baidu.location.LocationClient;
@@ -49,12 +50,15 @@ import com.valrerel.digitalcity.ui.shop.SearchShopActivity;
 import com.valrerel.digitalcity.utils.SharePerferenceUtils;
 import com.valrerel.stub.server.Store;
 
+import de.greenrobot.event.EventBus;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
@@ -64,6 +68,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -76,6 +81,7 @@ public class HomeTest extends AppTest {
     /** Back to the default fix. */
     @After
     public void tidy() {
+        server.failing.clear();
         LocationClient.setStandInFix(31.7856, 119.9806, "江苏省常州市天宁区延陵西路", "江苏省", "常州市", "天宁区");
     }
 
@@ -179,6 +185,30 @@ public class HomeTest extends AppTest {
     }
 
     @Test
+    public void theCategoryFilterOpensEmptyWhenItsCategoriesFailed() {
+        server.failing.add("mobi/orgRelCat/childrenCategory");
+        MainActivity main = (MainActivity) logIn(MOBILE, PASSWORD);
+        CategoryFragment page = tab(main, 0, CategoryFragment.class);
+        page.getView().findViewById(R.id.category_layout).performClick();
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertEquals(0, ((ListView) popup.getContentView()).getAdapter().getCount());
+    }
+
+    @Test
+    public void aClosedHomePageTakesNoMoreEvents() {
+        logIn(MOBILE, PASSWORD);
+        ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
+        shadowOf(getMainLooper()).idle();
+        List<Fragment> pages = new ArrayList<>();
+        for (Fragment f : home.get().getSupportFragmentManager().getFragments()) {
+            pages.add(f);
+            pages.addAll(f.getChildFragmentManager().getFragments());
+        }
+        home.pause().stop().destroy();
+        for (Fragment f : pages) assertFalse(f.toString(), EventBus.getDefault().isRegistered(f));
+    }
+
+    @Test
     public void headerIconsOpenTheCallScreens() {
         MainActivity main = (MainActivity) logIn(MOBILE, PASSWORD);
         View food = header(tab(main, 0, CategoryFragment.class));
@@ -214,6 +244,11 @@ public class HomeTest extends AppTest {
         ListView list = list(beauty);
         waitUntil(() -> names(list).split(",").length == 20);
         View refresh = beauty.getView().findViewById(R.id.refresh);
+        server.failing.add("mobi/shop/getShopList");
+        pull(refresh, list, -1);
+        waitUntil(() -> !spinning((ViewGroup) refresh));
+        server.failing.clear();
+        assertEquals(20, names(list).split(",").length);
         pull(refresh, list, -1);
         waitUntil(() -> names(list).split(",").length == 25);
         assertTrue(names(list).startsWith("美发0,") && names(list).endsWith(",美发24"));
@@ -382,6 +417,13 @@ public class HomeTest extends AppTest {
         for (int i = 1; i <= 10; i++)
             refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, 100, y + dir * i * 30, 0));
         refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, 100, y + dir * 300, 0));
+    }
+
+    /** Whether the refresh layout still shows a spinner, that is, its request is still unanswered. */
+    private static boolean spinning(ViewGroup refresh) {
+        for (int i = 0; i < refresh.getChildCount(); i++)
+            if (refresh.getChildAt(i) instanceof ProgressBar && refresh.getChildAt(i).getVisibility() == View.VISIBLE) return true;
+        return false;
     }
 
     private static void swipe(View pager, int dir) {

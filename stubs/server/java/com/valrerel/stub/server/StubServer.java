@@ -14,6 +14,8 @@ import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.function.BiConsumer;
 
 /**
@@ -26,6 +28,8 @@ public class StubServer {
     public final Store store;
     /** Called with (memberId, message) when a push must reach a member's phone; wired by the test harness. */
     public volatile BiConsumer<Long, String> push;
+    /** Paths that answer a server error (code -1) while they are in the set; tests put them in and take them out. */
+    public final Set<String> failing = ConcurrentHashMap.newKeySet();
     private final HttpServer http;
     private final Map<String, Handler> routes = new HashMap<>();
     private final Gson gson = new Gson();
@@ -88,6 +92,7 @@ public class StubServer {
             Handler h = routes.get(path);
             try {
                 if (h == null) throw new Fail(404, "no such path: " + path);
+                if (failing.contains(path)) throw new Fail(-1, "服务器繁忙");
                 Object result;
                 synchronized (store) {
                     result = h.handle(req);
