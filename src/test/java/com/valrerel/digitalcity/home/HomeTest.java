@@ -30,6 +30,7 @@ import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 import com.valrerel.common.qrcode.CaptureActivity;
+import com.valrerel.common.widgets.EmptyLayout;
 import com.valrerel.digitalcity.AppTest;
 import com.valrerel.digitalcity.R;
 import com.valrerel.digitalcity.base.BaseApplication;
@@ -272,6 +273,45 @@ public class HomeTest extends AppTest {
         query.onEditorAction(EditorInfo.IME_ACTION_SEND);
         waitUntil(() -> text(search).contains("没有搜索到店铺哦"));
         assertEquals(0, list.getAdapter().getCount());
+    }
+
+    @Test
+    public void searchShowsAFailedLoadAndAfterAFailedLoadMoreLoadsTheSamePage() {
+        for (int i = 0; i < 25; i++) {
+            Store.Shop s = new Store.Shop();
+            s.shopId = 9100L + i;
+            s.name = "书店" + i;
+            s.cityId = 383;
+            s.catIds = java.util.Arrays.asList(13);
+            s.latitude = "31.9";
+            s.longitude = "120.0";
+            s.avgPrice = 50.0;
+            server.store.shops.put(s.shopId, s);
+        }
+        try {
+            server.failNext.add("mobi/shop/getShopList");
+            SearchShopActivity search = Robolectric.setupActivity(SearchShopActivity.class);
+            EmptyLayout empty = search.findViewById(R.id.empty_layout);
+            waitUntil(() -> empty.getErrorState() == 1);
+            EditText query = search.findViewById(R.id.query);
+            query.setText("书店");
+            query.onEditorAction(EditorInfo.IME_ACTION_SEND);
+            ListView list = search.findViewById(R.id.list_view);
+            waitUntil(() -> list.getAdapter().getCount() == 20);
+
+            ViewGroup refresh = search.findViewById(R.id.refresh_layout);
+            server.failNext.add("mobi/shop/getShopList");
+            pull(refresh, list, -1);
+            waitUntil(() -> {
+                for (int i = 0; i < refresh.getChildCount(); i++)
+                    if (refresh.getChildAt(i) instanceof ProgressBar && refresh.getChildAt(i).getVisibility() == View.VISIBLE) return false;
+                return true;
+            });
+            pull(refresh, list, -1);
+            waitUntil(() -> list.getAdapter().getCount() == 25);
+        } finally {
+            for (int i = 0; i < 25; i++) server.store.shops.remove(9100L + i);
+        }
     }
 
     @Test

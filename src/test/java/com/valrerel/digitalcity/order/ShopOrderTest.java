@@ -4,20 +4,24 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.ColorDrawable;
+import android.os.SystemClock;
 import android.support.design.widget.TabLayout;
 import android.support.design.widget.TextInputLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 import android.widget.PopupWindow;
+import android.widget.ProgressBar;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
 import com.valrerel.common.imageselector.MultiImageSelectorActivity;
+import com.valrerel.common.widgets.EmptyLayout;
 import com.valrerel.digitalcity.AppTest;
 import com.valrerel.digitalcity.R;
 import com.valrerel.digitalcity.entity.Food;
@@ -52,6 +56,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -577,6 +582,11 @@ public class ShopOrderTest extends AppTest {
         }
         shadowOf(comment).receiveResult(pick, Activity.RESULT_OK, new Intent().putStringArrayListExtra("select_result", photos));
         waitUntil(() -> grid.getAdapter().getCount() == 3);
+        idle();
+        click(grid.getChildAt(2).findViewById(R.id.image));
+        Intent again = shadowOf(comment).getNextStartedActivity();
+        assertEquals(2, again.getStringArrayListExtra("default_list").size());
+        shadowOf(comment).receiveResult(again, Activity.RESULT_CANCELED, null);
 
         int before = area().comments.size();
         click(comment.findViewById(R.id.submit_button));
@@ -594,5 +604,117 @@ public class ShopOrderTest extends AppTest {
         ListView shown = shopComments.findViewById(R.id.list_view);
         waitUntil(() -> shown.getAdapter().getCount() == 2);
         assertTrue(text(row(shown, 0)).contains("牛排很嫩"));
+    }
+
+    /** Drags the pull-to-refresh layout up at the list's end, which loads more. */
+    private static void loadMore(View refresh, ListView list) {
+        list.setSelection(list.getAdapter().getCount() - 1);
+        idle();
+        long t = SystemClock.uptimeMillis();
+        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 400, 0));
+        for (int i = 1; i <= 10; i++)
+            refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, 100, 400 - i * 30, 0));
+        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, 100, 100, 0));
+    }
+
+    /** Whether the pull-to-refresh layout still shows its spinner, that is, waits for a reply. */
+    private static boolean spinning(ViewGroup refresh) {
+        for (int i = 0; i < refresh.getChildCount(); i++)
+            if (refresh.getChildAt(i) instanceof ProgressBar && refresh.getChildAt(i).getVisibility() == View.VISIBLE) return true;
+        return false;
+    }
+
+    @Test
+    public void shopCommentsShowAFailedLoadAndAfterAFailedLoadMoreLoadTheSamePage() {
+        List<OrderEndpoints.Comment> added = new ArrayList<>();
+        for (int i = 0; i < 25; i++) {
+            OrderEndpoints.Comment c = new OrderEndpoints.Comment();
+            c.shopId = 103L;
+            c.nickName = "食客" + i;
+            c.createTime = "2016-05-01 12:00:00";
+            c.commentStr = "火锅不错" + i;
+            c.avgComment = 4f;
+            added.add(c);
+        }
+        area().comments.addAll(added);
+        try {
+            server.failNext.add("mobi/comment/getCommentList");
+            Intent i = new Intent(RuntimeEnvironment.getApplication(), ShopCommentsActivity.class).putExtra("shopId", "103");
+            ShopCommentsActivity shopComments = Robolectric.buildActivity(ShopCommentsActivity.class, i).setup().get();
+            EmptyLayout empty = shopComments.findViewById(R.id.empty_layout);
+            waitUntil(() -> empty.getErrorState() == 1);
+            click(empty);
+            ListView list = shopComments.findViewById(R.id.list_view);
+            waitUntil(() -> list.getAdapter().getCount() == 20);
+
+            ViewGroup refresh = shopComments.findViewById(R.id.refresh_layout);
+            server.failNext.add("mobi/comment/getCommentList");
+            loadMore(refresh, list);
+            await(() -> !spinning(refresh));
+            loadMore(refresh, list);
+            waitUntil(() -> list.getAdapter().getCount() == 25);
+        } finally {
+            area().comments.removeAll(added);
+        }
+    }
+
+    @Test
+    public void myOrdersLoadTheSamePageAgainAfterAFailedLoadMore() {
+        Activity main = logIn(MOBILE, PASSWORD);
+        for (int i = 0; i < 25; i++) {
+            OrderEndpoints.Order o = new OrderEndpoints.Order();
+            o.orderId = "900" + i;
+            o.memberId = 1L;
+            o.shopName = "常州老味道";
+            area().orders.put(o.orderId, o);
+        }
+        OrderListActivity list = myOrders(main, R.id.wait_pay);
+        ListView unpaid = orders(list, 0);
+        waitUntil(() -> unpaid.getAdapter().getCount() == 20 && orders(list, 4).getAdapter().getCount() == 20);
+        for (int status : new int[]{1, 3, 6}) {
+            EmptyLayout empty = ((View) orders(list, status).getParent().getParent()).findViewById(R.id.empty_layout);
+            waitUntil(() -> empty.getErrorState() == 3);
+        }
+
+        ViewGroup refresh = (ViewGroup) unpaid.getParent();
+        server.failNext.add("mobi/order/getFoodOrdersForUser");
+        loadMore(refresh, unpaid);
+        await(() -> !spinning(refresh));
+        loadMore(refresh, unpaid);
+        waitUntil(() -> unpaid.getAdapter().getCount() == 25);
+    }
+
+    @Test
+    public void orderDetailTakesTapsWhenItsDetailDidNotCome() {
+        logIn(MOBILE, PASSWORD);
+        OrderEndpoints.Order o = new OrderEndpoints.Order();
+        o.orderId = "123456";
+        o.memberId = 1L;
+        area().orders.put(o.orderId, o);
+        server.failNext.add("mobi/order/getFoodOrderDetailForUser");
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), OrderDetailActivity.class).putExtra("orderId", "123456").putExtra("status", 0);
+        OrderDetailActivity detail = Robolectric.buildActivity(OrderDetailActivity.class, i).setup().get();
+        click(detail.findViewById(R.id.pay_order));
+        click(detail.findViewById(R.id.qrcode_image));
+        click(detail.findViewById(R.id.shop_call));
+        assertEquals(null, shadowOf(detail).getNextStartedActivity());
+        click(detail.findViewById(R.id.cancle_order));
+        confirm();
+        waitUntil(() -> "取消订单成功".equals(toast()) && o.status == 5);
+    }
+
+    @Test
+    public void shopAndOrderScreensLeaveTheEventBusWhenClosed() {
+        logIn(MOBILE, PASSWORD);
+        ActivityController<MakeOrderActivity> shop = Robolectric.buildActivity(MakeOrderActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                MakeOrderActivity.class).putExtra("shopId", "101").putExtra("shopName", "常州老味道").putExtra("categoryId", "1")).setup();
+        ActivityController<OrderListActivity> list = Robolectric.buildActivity(OrderListActivity.class).setup();
+        List<Object> subscribers = new ArrayList<Object>(list.get().getSupportFragmentManager().getFragments());
+        subscribers.add(shop.get());
+        subscribers.add(list.get());
+        for (Object o : subscribers) assertTrue(EventBus.getDefault().isRegistered(o));
+        shop.pause().stop().destroy();
+        list.pause().stop().destroy();
+        for (Object o : subscribers) assertFalse(o.toString(), EventBus.getDefault().isRegistered(o));
     }
 }

@@ -30,6 +30,8 @@ public class StubServer {
     public volatile BiConsumer<Long, String> push;
     /** Paths that answer a server error (code -1) while they are in the set; tests put them in and take them out. */
     public final Set<String> failing = ConcurrentHashMap.newKeySet();
+    /** Paths whose next request gets an HTTP error instead of an answer, as when the network fails. */
+    public final Set<String> failNext = ConcurrentHashMap.newKeySet();
     private final HttpServer http;
     private final Map<String, Handler> routes = new HashMap<>();
     private final Gson gson = new Gson();
@@ -73,6 +75,10 @@ public class StubServer {
     private void serve(HttpExchange ex) throws IOException {
         String path = ex.getRequestURI().toString().replaceFirst("[?#].*", "").replaceFirst("^/+", "");
         try {
+            if (failNext.remove(path)) {
+                reply(ex, 503, "text/plain", "unavailable".getBytes());
+                return;
+            }
             if (path.startsWith("files/")) {
                 byte[] data;
                 synchronized (store) {

@@ -88,7 +88,6 @@ public class MakeOrderActivity extends BaseActivity implements ApiServiceImpl.Ht
     TextView titleView;
 
     private ArrayList<String> bannerImages = new ArrayList<>();
-    private NetworkImageHolderView mAdsAdapter;
     private ShopDetailFragment shopDetailFragment;
     private MakeDishFragment makeDishFragment;
     private ShopCommentFragment shopCommentFragment;
@@ -208,8 +207,8 @@ public class MakeOrderActivity extends BaseActivity implements ApiServiceImpl.Ht
     }
 
     /**
-     * Called through the EventBus registration in onCreate; shows the dish window again on the
-     * dish page.
+     * Called through the EventBus registration in onCreate, released in onDestroy; shows the dish
+     * window again on the dish page.
      */
     public void onEvent(HideMenu event) {
         if (mPager.getCurrentItem() == 0) {
@@ -297,12 +296,11 @@ public class MakeOrderActivity extends BaseActivity implements ApiServiceImpl.Ht
                     scoreStar.setText(star + "");
                     // Images are appended to the existing list, not replacing it.
                     bannerImages.addAll(shop.getImages());
-                    mAdsAdapter = new NetworkImageHolderView();
                     adsViewPager.setPages(
                             new ViewHolderCreator<NetworkImageHolderView>() {
                                 @Override
                                 public NetworkImageHolderView createHolder() {
-                                    return mAdsAdapter;
+                                    return new NetworkImageHolderView();
                                 }
                             }, bannerImages).setPageIndicator(new int[]{R.drawable.ic_page_indicator, R.drawable.ic_page_indicator_focused});
                 }
@@ -310,7 +308,7 @@ public class MakeOrderActivity extends BaseActivity implements ApiServiceImpl.Ht
             case "mobi/fav/addOrCancel":
                 ResultDO favoriteResult = (ResultDO) result;
                 if (favoriteResult.getCode() == 0) {
-                    ToastUtils.showToast(mContext, "收藏成功");
+                    ToastUtils.showToast(mContext, materialFavoriteButton.isFavorite() ? "收藏成功" : "已取消收藏");
                 }
                 break;
             default:
@@ -407,5 +405,11 @@ public class MakeOrderActivity extends BaseActivity implements ApiServiceImpl.Ht
     public void onPause() {
         super.onPause();
         adsViewPager.stopTurning();
+    }
+
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
     }
 }

@@ -101,8 +101,8 @@ public class OrderDetailActivity extends BaseActivity implements ApiServiceImpl.
      */
     private int orderStatus;
     /**
-     * Filled only by the detail response; click handlers that read it rely on that response having
-     * arrived.
+     * Filled only by the detail response; before it arrives, or when it fails, the click handlers
+     * that need it do nothing, and the others use orderId.
      */
     private OrderDetail orderDetail;
 
@@ -168,7 +168,7 @@ public class OrderDetailActivity extends BaseActivity implements ApiServiceImpl.
                     .setPositiveButton("确定", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
-                            ApiClient.getApiService().applyMakeDish(orderDetail.getOrderId(), OrderDetailActivity.this, new TypeToken<ResultDO>() {
+                            ApiClient.getApiService().applyMakeDish(orderId, OrderDetailActivity.this, new TypeToken<ResultDO>() {
                             }.getType());
                         }
                     }).setNegativeButton("取消", new DialogInterface.OnClickListener() {
@@ -184,6 +184,7 @@ public class OrderDetailActivity extends BaseActivity implements ApiServiceImpl.
     //拨打电话
     @OnClick(R.id.shop_call)
     void shopCall() {
+        if (orderDetail == null) return;
         new AlertDialog.Builder(mContext)
                 .setTitle("提示")
                 .setMessage("确定拨打电话?")
@@ -209,7 +210,7 @@ public class OrderDetailActivity extends BaseActivity implements ApiServiceImpl.
     @OnClick(R.id.comment_order)
     void commentOrder() {
         intent = new Intent(mContext, MakeCommentActivity.class);
-        intent.putExtra("orderId", orderDetail.getOrderId());
+        intent.putExtra("orderId", orderId);
         startActivity(intent);
     }
 
@@ -223,7 +224,7 @@ public class OrderDetailActivity extends BaseActivity implements ApiServiceImpl.
             return;
         }
         String message = "确认取消订单?";
-        showCancleOrderAlert(message, orderDetail.getOrderId(), 1);
+        showCancleOrderAlert(message, orderId, 1);
     }
 
     //立即付款
@@ -232,6 +233,7 @@ public class OrderDetailActivity extends BaseActivity implements ApiServiceImpl.
         // Only statuses 0 and 1 do anything; any other value ignores the click.
         switch (orderStatus) {
             case 0:     //去支付
+                if (orderDetail == null) break;
                 intent = new Intent(mContext, PayOrderActivity.class);
                 intent.putExtra("orderNo", orderDetail.getOrderNo());
                 intent.putExtra("desc", orderDetail.getShopName());
@@ -253,7 +255,7 @@ public class OrderDetailActivity extends BaseActivity implements ApiServiceImpl.
     void openQrcode() {
         // Toggles the code image only when a ticket image URL exists; otherwise the tap does
         // nothing.
-        if (!TextUtils.isEmpty(orderDetail.getTicketImage())) {
+        if (orderDetail != null && !TextUtils.isEmpty(orderDetail.getTicketImage())) {
             if (qrcodeImage.getVisibility() == View.GONE) {
                 qrcodeImage.setVisibility(View.VISIBLE);
             } else {

@@ -71,6 +71,12 @@ public class OrderListActivity extends BaseActivity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
     /**
      * After a payment the pager moves to the paid orders' tab.
      */

@@ -215,11 +215,19 @@ public class OrderListFragment extends BaseFragment implements ApiServiceImpl.Ht
     }
 
     @Override
+    public void onDestroyView() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroyView();
+    }
+
+    @Override
     public void onFailure() {
-        // Every failure stops all refresh indicators so a pull never stays spinning.
+        // Every failure stops all refresh indicators so a pull never stays spinning, and a failed
+        // load-more gives its page back so the next one asks for it again.
         pullToRefreshView.finishRefreshing();
         pullToRefreshView.finishRefresh();
         pullToRefreshView.finishRefreshLoadMore();
+        if (pageNo > 1) pageNo--;
     }
 
     @Override
@@ -248,6 +256,7 @@ public class OrderListFragment extends BaseFragment implements ApiServiceImpl.Ht
                     }
                     mAdapter.notifyDataSetChanged();
                 } else {
+                    if (pageNo > 1) pageNo--;
                     emptyLayout.setErrorType(1);
                 }
                 break;

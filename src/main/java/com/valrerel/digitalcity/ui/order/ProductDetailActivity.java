@@ -168,7 +168,7 @@ public class ProductDetailActivity extends BaseActivity implements ApiServiceImp
             case "mobi/fav/addOrCancel":
                 ResultDO favoriteResult = (ResultDO) result;
                 if (favoriteResult.getCode() == 0) {
-                    ToastUtils.showToast(mContext, "收藏成功");
+                    ToastUtils.showToast(mContext, materialFavoriteButton.isFavorite() ? "收藏成功" : "已取消收藏");
                 }
                 break;
             case "mobi/pro/getProDetailForFood":
@@ -207,6 +207,8 @@ public class ProductDetailActivity extends BaseActivity implements ApiServiceImp
                     }
                     dataSet.addAll(commentResult.getResult());
                     mAdapter.notifyDataSetChanged();
+                } else if (pageNo > 1) {
+                    pageNo--;
                 }
                 break;
         }
@@ -216,5 +218,6 @@ public class ProductDetailActivity extends BaseActivity implements ApiServiceImp
     public void onFailure() {
         materialRefreshLayout.finishRefresh();
         materialRefreshLayout.finishRefreshLoadMore();
+        if (pageNo > 1) pageNo--;
     }
 }

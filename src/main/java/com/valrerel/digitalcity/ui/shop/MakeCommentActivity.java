@@ -133,7 +133,6 @@ public class MakeCommentActivity extends BaseActivity implements ApiServiceImpl.
                     // Only the last item, the add-photo tile, opens the picker.
                     if (position == dataSet.size() - 1) {
 
-                        if (mSelectPath != null) mSelectPath.clear();
                         //上传图片
                         intent = new Intent(mContext, MultiImageSelectorActivity.class);
                         // 开启拍照功能
@@ -221,7 +220,7 @@ public class MakeCommentActivity extends BaseActivity implements ApiServiceImpl.
 
     }
 
-    private String commentLevel;
+    private String commentLevel = "3";
 
     private void submitContent() {
         String commentContent = commentEditext.getText().toString();

@@ -166,6 +166,7 @@ public class SearchShopActivity extends BaseActivity implements ApiServiceImpl.H
 			}
 			mAdapter.notifyDataSetChanged();
 		} else {
+			if (pageNo > 1) pageNo--;
 			emptyLayout.setErrorType(1);
 		}
 	}
@@ -174,5 +175,9 @@ public class SearchShopActivity extends BaseActivity implements ApiServiceImpl.H
 	public void onFailure() {
 		materialRefreshLayout.finishRefresh();
 		materialRefreshLayout.finishRefreshLoadMore();
+		// A failed load-more gives its page back and keeps the shops shown; a failed first page
+		// shows the error.
+		if (pageNo > 1) pageNo--;
+		else emptyLayout.setErrorType(1);
 	}
 }

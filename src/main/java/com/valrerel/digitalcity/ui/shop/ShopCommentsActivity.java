@@ -120,7 +120,9 @@ public class ShopCommentsActivity extends BaseActivity implements ApiServiceImpl
 			}
 			mAdapter.notifyDataSetChanged();
 		} else {
-			// A non-zero code leaves dataSet and the adapter unchanged.
+			// A non-zero code leaves dataSet and the adapter unchanged, and gives a load-more's page
+			// back.
+			if (pageNo > 1) pageNo--;
 			emptyLayout.setErrorType(1);
 		}
 	}
@@ -129,5 +131,9 @@ public class ShopCommentsActivity extends BaseActivity implements ApiServiceImpl
 	public void onFailure() {
 		materialRefreshLayout.finishRefresh();
 		materialRefreshLayout.finishRefreshLoadMore();
+		// A failed load-more gives its page back and keeps the comments shown; a failed first page
+		// shows the error, which a tap retries.
+		if (pageNo > 1) pageNo--;
+		else emptyLayout.setErrorType(1);
 	}
 }
