@@ -8,6 +8,10 @@ public class ResDetailDto {
     private String logo;
     private String userMobile;
     private Integer num;
+    /** The booker's calls so far, points and share of calls that came to a deal, in percent. */
+    private Integer orderNum;
+    private Integer score;
+    private Integer successRate;
     private DCRoomType resType;
     private String reserveTime;
     private String memo;
@@ -28,6 +32,18 @@ public class ResDetailDto {
 
     public Integer getNum() {
         return num;
+    }
+
+    public Integer getOrderNum() {
+        return orderNum;
+    }
+
+    public Integer getScore() {
+        return score;
+    }
+
+    public Integer getSuccessRate() {
+        return successRate;
     }
 
     public DCRoomType getResType() {

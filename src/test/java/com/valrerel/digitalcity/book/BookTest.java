@@ -35,6 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowPowerManager;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
@@ -177,6 +178,10 @@ public class BookTest extends AppTest {
         assertTrue(play.getVisibility() != View.VISIBLE);
 
         touch(speak, MotionEvent.ACTION_DOWN, 10);
+        touch(speak, MotionEvent.ACTION_CANCEL, 10);
+        assertFalse(ShadowPowerManager.getLatestWakeLock().isHeld());
+
+        touch(speak, MotionEvent.ACTION_DOWN, 10);
         Field f = BookActivity.class.getDeclaredField("voiceRecorder");
         f.setAccessible(true);
         String path = ((VoiceRecorder) f.get(book)).getVoiceFilePath();
@@ -199,6 +204,7 @@ public class BookTest extends AppTest {
         type(book, R.id.et_phone, "1380000");
         click(book, R.id.tv_getcode);
         assertEquals("手机号不正确！", ShadowToast.getTextOfLatestToast());
+        assertTrue(book.findViewById(R.id.tv_getcode).isEnabled());
         click(book, R.id.btn_next);
         assertEquals("请检查姓名，手机号， 验证码是否填写！", ShadowToast.getTextOfLatestToast());
 
@@ -213,12 +219,14 @@ public class BookTest extends AppTest {
         server.stop();
         click(book, R.id.btn_next);
         toast("操作失败！请检查网络情况！");
-        EmptyLayout empty = (EmptyLayout) book.findViewById(R.id.empty_layout);
-        assertEquals(View.VISIBLE, empty.getVisibility());
+        assertEquals(View.GONE, book.findViewById(R.id.empty_layout).getVisibility());
+        BookActivity offline = open(BookActivity.class, "ShopId", "101", "categoryId", "1");
+        EmptyLayout empty = (EmptyLayout) offline.findViewById(R.id.empty_layout);
+        waitUntil(() -> empty.getErrorState() == 1);
         server = StubServer.start(18080);
         empty.performClick();
         waitUntil(() -> empty.getVisibility() == View.GONE);
-        assertEquals(2, ((Spinner) book.findViewById(R.id.sp_type_room)).getCount());
+        assertEquals(2, ((Spinner) offline.findViewById(R.id.sp_type_room)).getCount());
     }
 
     @Test
@@ -241,6 +249,9 @@ public class BookTest extends AppTest {
         }
         bookings.get(21L).status = 2;
         bookings.get(21L).refuseReason = "客满";
+        bookings.get(21L).orderNum = 15;
+        bookings.get(21L).score = 120;
+        bookings.get(21L).successRate = 90;
 
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new MyBookListFragment()).commitNow();
@@ -262,7 +273,7 @@ public class BookTest extends AppTest {
         list.getChildAt(0).performClick();
         BookDetailActivity detail = next(host, BookDetailActivity.class);
         waitUntil(() -> text(detail).contains("很遗憾，预定失败！理由：客满"));
-        for (String s : new String[]{"李四21", "联系电话：1391****5678", "包间", "6人一桌", "2031-01-02 18:30", "要包间"})
+        for (String s : new String[]{"李四21", "联系电话：1391****5678", "已呼15单", "积分:  120", "成功率:  90%", "包间", "6人一桌", "2031-01-02 18:30", "要包间"})
             assertTrue(s, text(detail).contains(s));
     }
 

@@ -28,6 +28,8 @@ public class BookEndpoints {
         public Long id;
         public String name, logo, userMobile, reserveTime, createTime, memo, refuseReason;
         public Integer num;
+        /** The booker's calls, points and success rate (%), as the shop sees them; none kept here. */
+        public Integer orderNum, score, successRate;
         /** 0 pending, 1 accepted, 2 refused. */
         public Integer status = 0;
         public RoomType resType;

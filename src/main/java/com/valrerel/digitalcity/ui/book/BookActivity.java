@@ -241,11 +241,13 @@ public class BookActivity extends BaseActivity implements ApiServiceImpl.HttpRes
         public boolean onTouch(View v, MotionEvent event) {
             switch (event.getAction()) {
                 case MotionEvent.ACTION_DOWN:
-                    // This is paired with closeChilidMove on ACTION_UP.
+                    // This is paired with closeChilidMove on ACTION_UP, on a cancelled gesture and
+                    // where ACTION_DOWN gives the gesture up.
                     scrollView.openChilidMove();
                     if (!DeviceUtils.isExitsSdcard()) {
                         String st4 = getResources().getString(R.string.Send_voice_need_sdcard_support);
                         Toast.makeText(mContext, st4, Toast.LENGTH_SHORT).show();
+                        scrollView.closeChilidMove();
                         return false;
                     }
 
@@ -270,6 +272,7 @@ public class BookActivity extends BaseActivity implements ApiServiceImpl.HttpRes
                             voiceRecorder.discardRecording();
                         }
                         recordingContainer.setVisibility(View.INVISIBLE);
+                        scrollView.closeChilidMove();
                         Toast.makeText(mContext, "录音失败", Toast.LENGTH_SHORT).show();
                         return false;
                     }
@@ -325,9 +328,13 @@ public class BookActivity extends BaseActivity implements ApiServiceImpl.HttpRes
                     }
                     return true;
                 // Any other action, such as ACTION_CANCEL, discards the recording, hides the
-                // overlay and consumes nothing.
+                // overlay, gives the scrolling and the wake lock back and consumes nothing.
                 default:
+                    scrollView.closeChilidMove();
                     recordingContainer.setVisibility(View.INVISIBLE);
+                    if (wakeLock.isHeld()) {
+                        wakeLock.release();
+                    }
                     if (voiceRecorder != null) {
                         voiceRecorder.discardRecording();
                     }
@@ -355,7 +362,8 @@ public class BookActivity extends BaseActivity implements ApiServiceImpl.HttpRes
     @OnClick(R.id.tv_getcode)
     void getCode() {
         // The countdown is 60 s with 1 s ticks, and the label shows whole seconds left: 59000 ms
-        // gives "59s". The label is disabled until onFinish re-enables it.
+        // gives "59s". The label is disabled until onFinish re-enables it. It runs only when the
+        // number has the 11 characters that getVarification sends a code for.
         CountDownTimer timer = new CountDownTimer(60000, 1000) {
 
             @Override
@@ -378,7 +386,7 @@ public class BookActivity extends BaseActivity implements ApiServiceImpl.HttpRes
                 }
             }
         };
-        timer.start();
+        if (etPhone.getText().length() == 11) timer.start();
         getVarification();
     }
     void getVarification() {
@@ -677,7 +685,9 @@ public class BookActivity extends BaseActivity implements ApiServiceImpl.HttpRes
     public void onFailure() {
         if(!isFinished) {
             dissMissDialog();
-            emptyLayout.setErrorType(1);
+            // The error page stands for the room types only; once they are shown (state 4), a
+            // failed code or booking leaves the form as it is.
+            if (emptyLayout.getErrorState() != 4) emptyLayout.setErrorType(1);
             ToastUtils.showToast(mContext, "操作失败！请检查网络情况！");
         }
     }

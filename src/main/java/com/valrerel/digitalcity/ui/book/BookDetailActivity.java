@@ -130,7 +130,7 @@ public class BookDetailActivity extends BaseActivity implements ApiServiceImpl.H
 
         tvName.setText(""+item.getName());
         tvOrderNum.setText("已呼");
-        tvOrderNum.append(SpannalbeStringUtils.setTextColor("" + item.getNum(), Color.RED));
+        tvOrderNum.append(SpannalbeStringUtils.setTextColor(removeNull("" + item.getOrderNum()), Color.RED));
         tvOrderNum.append("单");
 
         phoneNum=item.getUserMobile();
@@ -138,9 +138,9 @@ public class BookDetailActivity extends BaseActivity implements ApiServiceImpl.H
         tvPhone.setText("联系电话："+removeNull(""+phone2String(phoneNum)));
 
         tvScore.setText("积分:  ");
-        tvScore.append(SpannalbeStringUtils.setTextColor("" + item.getNum(), Color.parseColor("#FE7C46")));
+        tvScore.append(SpannalbeStringUtils.setTextColor(removeNull("" + item.getScore()), Color.parseColor("#FE7C46")));
         tvSuccess.setText("成功率:  ");
-        tvSuccess.append(SpannalbeStringUtils.setTextColor("" + item.getNum(), Color.parseColor("#FE7C46")));
+        tvSuccess.append(SpannalbeStringUtils.setTextColor(removeNull("" + item.getSuccessRate()), Color.parseColor("#FE7C46")));
         tvSuccess.append("%");
 
         tvBookType.setText(""+item.getResType().getName());
