@@ -14,8 +14,8 @@ import com.valrerel.digitalcity.entity.Category;
 import java.util.List;
 
 /**
- * The children of the chosen parent category. A row is checked when the selection holds the key
- * parentId * 10 + position.
+ * The children of the chosen parent category. A row is checked when the selection holds the
+ * child's id as a key.
  */
 public class ChildCategoryAdapter extends MyBaseAdapter<Category> {
 
@@ -46,7 +46,7 @@ public class ChildCategoryAdapter extends MyBaseAdapter<Category> {
             holder = (ViewHolder) convertView.getTag();
         }
         holder.textView.setText(getItem(position).getName());
-        boolean checked = selected.get(parentCategoryId * 10 + position) != null;
+        boolean checked = selected.get(getItem(position).getId()) != null;
         holder.imageView.setImageResource(checked ? R.drawable.ic_check : 0);
         return convertView;
     }

@@ -32,11 +32,17 @@ import com.valrerel.digitalcity.ui.call.EntertainActivity;
 import com.valrerel.digitalcity.ui.common.BaiduMapActivity;
 import com.valrerel.digitalcity.ui.order.MakeOrderActivity;
 import com.valrerel.digitalcity.utils.SharePerferenceUtils;
+import de.greenrobot.event.EventBus;
+import com.valrerel.common.widgets.EmptyLayout;
 import com.valrerel.stub.server.CallEndpoints;
+import com.valrerel.stub.server.Store;
+import com.valrerel.stub.server.StubServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -48,9 +54,11 @@ import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -209,7 +217,7 @@ public class CallTest extends AppTest {
     }
 
     @Test
-    public void myCalls() {
+    public void myCalls() throws Exception {
         for (int i = 1; i <= 21; i++) {
             CallEndpoints.Call call = new CallEndpoints.Call();
             call.callId = server.store.nextId();
@@ -232,7 +240,14 @@ public class CallTest extends AppTest {
         assertTrue(text(record).contains("中餐21"));
         list.setSelection(19);
         shadowOf(record.getMainLooper()).idle();
-        drag(record.findViewById(R.id.refresh_layout), -600);
+        View refresh = record.findViewById(R.id.refresh_layout), more = ((ViewGroup) refresh).getChildAt(2);
+        Map<Long, CallEndpoints.Call> calls = server.store.area(CallEndpoints.class).calls;
+        server.stop();
+        drag(refresh, -600);
+        waitUntil(() -> more.getVisibility() == View.GONE);
+        server = StubServer.start(18080);
+        server.store.area(CallEndpoints.class).calls.putAll(calls);
+        drag(refresh, -600);
         long mine = server.store.area(CallEndpoints.class).calls.values().stream().filter(c -> c.memberId == 1).count();
         waitUntil(() -> list.getAdapter().getCount() == mine);
 
@@ -241,6 +256,57 @@ public class CallTest extends AppTest {
         waitUntil(() -> !shown(detail, R.id.call_kinds_value).isEmpty());
         String shown = text(detail);
         assertTrue(shown, shown.contains("中餐21") && shown.contains("商务宴请") && shown.contains("需要包厢") && shown.contains("200以上"));
+
+        // every call gone: a refresh leaves no row behind
+        server.store.area(CallEndpoints.class).calls.values().removeIf(c -> c.memberId == 1);
+        list.setSelection(0);
+        shadowOf(record.getMainLooper()).idle();
+        drag(refresh, 600);
+        waitUntil(() -> ((EmptyLayout) record.findViewById(R.id.empty_layout)).getErrorState() == 3);
+        assertEquals(0, list.getCount());
+    }
+
+    @Test
+    public void leavingTheWaitingScreenLetsGoOfItsEvents() {
+        ActivityController<CallSuccessActivity> waiting = Robolectric.buildActivity(CallSuccessActivity.class).setup();
+        waiting.pause().stop().destroy();
+        assertFalse(EventBus.getDefault().isRegistered(waiting.get()));
+    }
+
+    @Test
+    public void theFormTakesListsThatComeLateAndKeepsManyChildrenApart() throws Exception {
+        Intent intent = new Intent().putExtra("parentId", "1").putExtra("callId", "1").putExtra("category", "亲友聚餐");
+        server.stop(); // no list comes: the dish list is empty, the popup too
+        EntertainActivity offline = Robolectric.buildActivity(EntertainActivity.class, intent).setup().get();
+        click(offline.findViewById(R.id.need));
+        click(offline.findViewById(R.id.nessary_dish));
+        click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(Dialog.BUTTON_POSITIVE));
+        assertEquals("", shown(offline, R.id.ness_dish_value));
+        click(offline.findViewById(R.id.food_category));
+        server = StubServer.start(18080);
+
+        List<Store.Category> chinese = server.store.categories.get(0).children.get(0).children;
+        for (int i = 1; i <= 8; i++) {
+            Store.Category c = new Store.Category();
+            c.id = 1090 + i;
+            c.name = "菜" + i;
+            chinese.add(c);
+        }
+        EntertainActivity form;
+        synchronized (server.store) { // the server answers once the user has opened the popup
+            form = Robolectric.buildActivity(EntertainActivity.class, intent).setup().get();
+            click(form.findViewById(R.id.food_category));
+        }
+        waitUntil(() -> !shown(form, R.id.food_category).isEmpty());
+        View popup = shadowOf(form.getApplication()).getLatestPopupWindow().getContentView();
+        ListView parents = (ListView) popup.findViewById(R.id.main_view), children = (ListView) popup.findViewById(R.id.more_view);
+        assertEquals(3, parents.getAdapter().getCount());
+        children.performItemClick(null, 10, 0);
+        parents.performItemClick(null, 1, 0);
+        children.performItemClick(null, 0, 0);
+        click(popup.findViewById(R.id.confirm_btn));
+        assertEquals("西餐,菜8,牛排", shown(form, R.id.food_category));
+        chinese.subList(3, chinese.size()).clear();
     }
 
     private static void click(View v) {

@@ -106,6 +106,10 @@ public class CallRecordActivity extends BaseActivity implements ApiServiceImpl.H
         // request.
         materialRefreshLayout.finishRefresh();
         materialRefreshLayout.finishRefreshLoadMore();
+        // A failed load-more gives its page back, so the next one asks for it again.
+        if (pageNo > 1) {
+            pageNo--;
+        }
     }
 
     @Override
@@ -128,7 +132,10 @@ public class CallRecordActivity extends BaseActivity implements ApiServiceImpl.H
                 callRecordAdapter.notifyDataSetChanged();
             } else {
                 emptyLayout.setErrorType(3);
+                callRecordAdapter.notifyDataSetChanged();
             }
+        } else if (pageNo > 1) {
+            pageNo--;
         }
     }
 }

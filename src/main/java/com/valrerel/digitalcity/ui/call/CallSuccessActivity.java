@@ -145,8 +145,9 @@ public class CallSuccessActivity extends BaseActivity implements ApiServiceImpl.
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Stops the ticking once the screen is gone.
+        // Stops the ticking and the NewOrder events once the screen is gone.
         timer.stop();
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

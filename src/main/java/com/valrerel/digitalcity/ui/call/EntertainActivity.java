@@ -138,8 +138,8 @@ public class EntertainActivity extends BaseActivity implements ApiServiceImpl.Ht
     private List<String> value = new ArrayList<>();
     private List<String> names = new ArrayList<>();
     private String catIds;   //呼叫的分类
-    private boolean[] selected;//存储选择必备菜的
-    private String[] dishes;
+    private boolean[] selected = new boolean[0];//存储选择必备菜的
+    private String[] dishes = new String[0];
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -213,8 +213,8 @@ public class EntertainActivity extends BaseActivity implements ApiServiceImpl.Ht
 
     /**
      * Builds the category popup once, on first open; later calls only show it again. It takes
-     * categoryAdapter and childCategoryAdapter as they are at that moment, so the category list
-     * response must arrive first.
+     * categoryAdapter and childCategoryAdapter as they are at that moment; a category list response
+     * that arrives later sets them on it.
      */
     private void showCategoryDialog() {
         if (null == categoryWindow) {
@@ -290,9 +290,9 @@ public class EntertainActivity extends BaseActivity implements ApiServiceImpl.Ht
             listView2.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                    // Selection key combines the parent id and the row, e.g. parent 3, row 2 gives
-                    // 32. Tapping the same row again finds the key and clears that choice.
-                    int tempPosition = Integer.parseInt(parentCategoryId) * 10 + position;
+                    // Selection key is the child's own id, so picks under different parents never
+                    // share a key. Tapping the same row again finds the key and clears that choice.
+                    int tempPosition = childCategory.get(position).getId();
 
                     if (null != categoryIds.get(tempPosition)) {
                         categoryIds.remove(tempPosition);
@@ -586,7 +586,7 @@ public class EntertainActivity extends BaseActivity implements ApiServiceImpl.Ht
                     categoryAdapter = new CategoryAdapter(mContext, category);
                     if (category.size() > 0) {
                         // parentCategoryId is kept as a string but must parse as an int, because
-                        // it is parsed again for the adapter and for the selection keys.
+                        // it is parsed again for the adapter.
                         parentCategoryId = String.valueOf(category.get(0). getId());
                         childCategoryAdapter = new ChildCategoryAdapter(mContext, childCategory, categoryIds);
                         childCategoryAdapter.setParentCategoryId(Integer.parseInt(parentCategoryId));
@@ -595,6 +595,11 @@ public class EntertainActivity extends BaseActivity implements ApiServiceImpl.Ht
                         if (null != category.get(0). getChildren()) {
                             childCategory.addAll(category.get(0). getChildren());
                         }
+                    }
+                    // A popup opened before this reply was built without the lists; it takes them now.
+                    if (null != categoryWindow) {
+                        listView1.setAdapter(categoryAdapter);
+                        listView2.setAdapter(childCategoryAdapter);
                     }
                 }
                 break;
@@ -622,7 +627,7 @@ public class EntertainActivity extends BaseActivity implements ApiServiceImpl.Ht
                     try {
                         v.setPressed(true);
                         // Keeps the screen from sleeping while recording. It is released on UP, on
-                        // failure and in onPause.
+                        // failure, on a cancelled gesture and in onPause.
                         wakeLock.acquire();
                         if (VoicePlayClickListener.isPlaying) {
                             // 停止正在播放的语音
@@ -689,9 +694,11 @@ public class EntertainActivity extends BaseActivity implements ApiServiceImpl.Ht
                     }
                     return true;
                 default:
-                    // Any other action, such as a cancelled gesture, discards the recording and
-                    // hides the overlay.
+                    // Any other action, such as a cancelled gesture, discards the recording,
+                    // releases the wake lock and hides the overlay.
                     recordingContainer.setVisibility(View.INVISIBLE);
+                    if (wakeLock.isHeld())
+                        wakeLock.release();
                     if (voiceRecorder != null)
                         voiceRecorder.discardRecording();
                     return false;
