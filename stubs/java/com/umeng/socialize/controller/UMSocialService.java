@@ -1,6 +1,7 @@
 // Stand-in for the Umeng social SDK's service (com.umeng.socialize.controller.UMSocialService) and
 // the WeChat behind it, which can't be had. Sign-in authorizes at once and answers with a stand-in
-// WeChat identity that a run or a test sets with setStandInUser; a share is reported posted (200).
+// WeChat identity that a run or a test sets with setStandInUser (or ends as setStandInOutcome says);
+// a share is reported posted (200).
 // Answers come on the main thread, as the SDK gives them.
 package com.umeng.socialize.controller;
 
@@ -25,6 +26,7 @@ public class UMSocialService {
     private static String nickname = "微信用户";
     private static int sex = 1;
     private static String headimgurl = "http://wx.qlogo.cn/mmopen/standin/132";
+    private static String outcome;
 
     private final SocializeConfig config = new SocializeConfig();
     private final Map<Class<?>, BaseShareContent> shareMedia = new HashMap<>();
@@ -38,6 +40,14 @@ public class UMSocialService {
         UMSocialService.nickname = nickname;
         UMSocialService.sex = sex;
         UMSocialService.headimgurl = headimgurl;
+    }
+
+    /**
+     * How the next sign-in ends instead: "cancel" (the user backs out of WeChat) or "error" (the
+     * user's info answers an error status).
+     */
+    public static void setStandInOutcome(String outcome) {
+        UMSocialService.outcome = outcome;
     }
 
     public SocializeConfig getConfig() {
@@ -54,6 +64,11 @@ public class UMSocialService {
         handler.post(new Runnable() {
             @Override
             public void run() {
+                if ("cancel".equals(outcome)) {
+                    outcome = null;
+                    listener.onCancel(platform);
+                    return;
+                }
                 OauthHelper.authorized.add(platform);
                 Bundle value = new Bundle();
                 value.putString("uid", unionid);
@@ -70,6 +85,11 @@ public class UMSocialService {
         handler.post(new Runnable() {
             @Override
             public void run() {
+                if ("error".equals(outcome)) {
+                    outcome = null;
+                    listener.onComplete(500, null);
+                    return;
+                }
                 Map<String, Object> info = new HashMap<>();
                 info.put("unionid", unionid);
                 info.put("openid", unionid);

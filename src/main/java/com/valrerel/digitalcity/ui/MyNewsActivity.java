@@ -101,12 +101,14 @@ public class MyNewsActivity extends BaseActivity implements ApiServiceImpl.HttpR
             }
             mAdapter.notifyDataSetChanged();
         }else{
+            if (pageNo > 1) pageNo--;
             emptyLayout.setErrorType(1);
         }
     }
 
     @Override
     public void onFailure() {
+        if (pageNo > 1) pageNo--;
         emptyLayout.setErrorType(1);
         materialRefreshLayout.finishRefresh();
         materialRefreshLayout.finishRefreshLoadMore();

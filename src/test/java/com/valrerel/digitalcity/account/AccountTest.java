@@ -88,6 +88,21 @@ public class AccountTest extends AppTest {
     }
 
     @Test
+    public void aCancelledWeChatSignInOrOneWithoutItsProfileClosesTheLoadingDialog() {
+        LoginActivity login = Robolectric.setupActivity(LoginActivity.class);
+        UMSocialService.setStandInOutcome("cancel");
+        click(login.findViewById(R.id.weichat_login));
+        toast("授权取消");
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+
+        UMSocialService.setStandInOutcome("error");
+        click(login.findViewById(R.id.weichat_login));
+        toast("授权失败...");
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertNull(shadowOf(login).peekNextStartedActivity());
+    }
+
+    @Test
     public void registerWithACodeAndTheReferralCode() {
         LoginActivity login = Robolectric.setupActivity(LoginActivity.class);
         login.findViewById(R.id.regist).performClick();

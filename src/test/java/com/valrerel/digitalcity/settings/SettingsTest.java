@@ -28,6 +28,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.time.Duration;
 
 import static android.os.Looper.getMainLooper;
@@ -41,11 +43,15 @@ import static org.robolectric.Shadows.shadowOf;
 public class SettingsTest extends AppTest {
 
     @Test
-    public void settingsKeepTheSwitchesCheckVersionClearCacheAndOpenThePages() {
+    public void settingsKeepTheSwitchesCheckVersionClearCacheAndOpenThePages() throws Exception {
         Activity main = logIn(MOBILE, PASSWORD);
+        File images = new File(main.getExternalFilesDir(null), "images");
+        assertTrue(images.mkdirs());
+        Files.write(new File(images, "a.jpg").toPath(), new byte[2 << 20]);
+        Files.write(new File(images, "b.jpg").toPath(), new byte[1 << 20]);
         Activity setting = open(main, R.id.setting, SettingActivity.class);
         assertEquals("1.0", shown(setting, R.id.version));
-        assertTrue(shown(setting, R.id.cache_size).endsWith("M"));
+        assertEquals("3M", shown(setting, R.id.cache_size));
         setting.findViewById(R.id.toggle_news).performClick();
         setting.findViewById(R.id.toggle_voice).performClick();
         assertTrue(SharePerferenceUtils.getIns().getBoolean("news", false));

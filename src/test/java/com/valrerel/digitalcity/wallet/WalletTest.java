@@ -4,10 +4,12 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.text.method.PasswordTransformationMethod;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -16,6 +18,7 @@ import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import com.valrerel.common.utils.EncryptUtils;
+import com.valrerel.common.widgets.EmptyLayout;
 import com.valrerel.digitalcity.AppTest;
 import com.valrerel.digitalcity.R;
 import com.valrerel.digitalcity.ui.mine.CashRecordActivity;
@@ -34,12 +37,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.math.BigDecimal;
 import java.text.SimpleDateFormat;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
@@ -198,6 +203,24 @@ public class WalletTest extends AppTest {
         assertEquals("¥0", shown(records, R.id.totalAmount));
     }
 
+    @Test
+    public void aDatePickedAfterTheRecordsScreenIsRecreatedReloadsItsPage() {
+        logIn(MOBILE, PASSWORD);
+        ActivityController<CashRecordActivity> screen = Robolectric.buildActivity(CashRecordActivity.class).setup();
+        for (Fragment page : screen.get().getSupportFragmentManager().getFragments()) {
+            waitUntil(() -> text(page.getView()).contains("没有提现"));
+        }
+        CashRecordActivity records = screen.recreate().get();
+        for (Fragment page : records.getSupportFragmentManager().getFragments()) {
+            waitUntil(() -> text(page.getView()).contains("没有提现"));
+        }
+        records.findViewById(R.id.start_time).performClick();
+        pick(2024, 5, 1);
+        ListView pending = list(records, 0);
+        waitUntil(() -> pending.getAdapter().getCount() == 1);
+        assertTrue(rows(pending).contains("¥30.00"));
+    }
+
     private static ListView list(FragmentActivity pager, int page) {
         return pager.getSupportFragmentManager().getFragments().get(page).getView().findViewById(R.id.list_view);
     }
@@ -221,6 +244,68 @@ public class WalletTest extends AppTest {
         Activity users = open(profit, R.id.profit_user, ShopProfitActivity.class);
         assertEquals("推荐用户", shown(users, R.id.title_view));
         recommended(users, 2024, 5, 1, "李四\n2024-05-01 10:00:00\n+10.50元\n");
+    }
+
+    @Test
+    public void aFailedFirstLoadOffersARetryAndAFailedLoadMoreAsksForTheSamePageAgain() {
+        Store.Member m = member("13800000014", "0", "0", null);
+        synchronized (server.store) {
+            for (int i = 0; i < 25; i++) {
+                Store.Card card = new Store.Card();
+                card.id = server.store.nextId();
+                card.memberId = m.id;
+                card.bankAccount = "62170000000000" + (10 + i);
+                card.bankName = "中国建设银行";
+                server.store.cards.add(card);
+                Store.Commission c = new Store.Commission();
+                c.id = server.store.nextId();
+                c.memberId = m.id;
+                c.amount = "1.00";
+                c.createTime = "2024-05-01 10:00:00";
+                c.remark = "推荐奖励" + i;
+                server.store.commissions.add(c);
+            }
+        }
+        for (int i = 0; i < 25; i++) member("137000010" + (10 + i), "0", "0", null).recommenderId = m.id;
+        Activity main = logIn(m.mobile, PASSWORD);
+        Activity wallet = open(main, R.id.wallet, WalletActivity.class);
+        server.failNext.add("mobi/ba/list");
+        Activity banks = open(wallet, R.id.bank_list, BankListActivity.class);
+        EmptyLayout empty = banks.findViewById(R.id.empty_layout);
+        waitUntil(() -> empty.getErrorState() == 1);
+        assertTrue(text(empty).contains("网络异常，点击重试"));
+        empty.performClick();
+        ListView cards = banks.findViewById(R.id.list_view);
+        waitUntil(() -> cards.getAdapter().getCount() == 20);
+        assertEquals(View.GONE, empty.getVisibility());
+
+        Activity profit = open(main, R.id.my_coin, ProfitActivity.class);
+        loadMoreAfterAFailure(open(profit, R.id.relative, ProfitRcordActivity.class), "mobi/com/list");
+        loadMoreAfterAFailure(open(profit, R.id.profit_user, ShopProfitActivity.class), "mobi/com/getRecList");
+    }
+
+    /** Waits for the first 20 rows, loads more while the server fails, then again: all 25 rows show. */
+    private static void loadMoreAfterAFailure(Activity screen, String path) {
+        ListView list = screen.findViewById(R.id.list_view);
+        waitUntil(() -> list.getAdapter().getCount() == 20);
+        ViewGroup refresh = (ViewGroup) list.getParent();
+        server.failNext.add(path);
+        pullUp(refresh, list);
+        waitUntil(() -> !server.failNext.contains(path) && refresh.getChildAt(2).getVisibility() == View.GONE);
+        assertEquals(20, list.getAdapter().getCount());
+        pullUp(refresh, list);
+        waitUntil(() -> list.getAdapter().getCount() == 25);
+    }
+
+    /** Pulls the list up at its bottom, as a user does to load more. */
+    private static void pullUp(View refresh, ListView list) {
+        list.setSelection(list.getAdapter().getCount() - 1);
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100));
+        long t = SystemClock.uptimeMillis();
+        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 400, 0));
+        for (int i = 1; i <= 10; i++)
+            refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, 100, 400 - i * 30, 0));
+        refresh.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, 100, 100, 0));
     }
 
     @Test

@@ -125,6 +125,7 @@ public class LoginActivity extends BaseActivity implements ApiServiceImpl.HttpRe
 
                     @Override
                     public void onCancel(SHARE_MEDIA platform) {
+                        dissMissDialog();
                         Toast.makeText(mContext, "授权取消", Toast.LENGTH_SHORT).show();
                     }
                 });
@@ -157,6 +158,10 @@ public class LoginActivity extends BaseActivity implements ApiServiceImpl.HttpRe
                             ApiClient.getApiService().wechatLogin(userId, 1, (String)info.get("nickname"), String.valueOf(info.get("sex")), (String)info.get("headimgurl"), LoginActivity.this, new TypeToken<ResultDO<Member>>() {
                             }.getType());
 
+                        } else {
+                            dissMissDialog();
+                            Toast.makeText(mContext, "授权失败...",
+                                    Toast.LENGTH_LONG).show();
                         }
                     }
                 });

@@ -150,6 +150,7 @@ public class MainInfoActivity extends BaseActivity implements ActionSheet.Action
                     files.add(smallUri.getPath());
                     ApiClient.getApiService().upload(files, this, new TypeToken<ResultDO<List<BaseImageBO>>>() {
                     }.getType());
+                    Picasso.with(mContext).invalidate(smallUri);
                     Picasso.with(mContext)
                             .load(smallUri)
                             .placeholder(R.drawable.person_default)

@@ -8,6 +8,7 @@ import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import butterknife.Bind;
@@ -58,8 +59,8 @@ public class CashRecordActivity extends BaseActivity {
     private int type;
 
     /**
-     * Filled by MyPagerAdapter.getItem, one slot per tab index 0 to 5, so the picker can reach the
-     * fragment on screen.
+     * Filled by MyPagerAdapter.instantiateItem, one slot per tab index 0 to 5, also with the
+     * fragments that the fragment manager restores, so the picker can reach the fragment on screen.
      */
     private Fragment[] fragments = new Fragment[6];
 
@@ -214,6 +215,11 @@ public class CashRecordActivity extends BaseActivity {
             fragments[position].setArguments(bundle);
             return fragments[position];
 
+        }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            return fragments[position] = (Fragment) super.instantiateItem(container, position);
         }
 
         @Override

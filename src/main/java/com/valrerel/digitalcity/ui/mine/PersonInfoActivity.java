@@ -208,6 +208,7 @@ public class PersonInfoActivity extends BaseActivity implements ActionSheet.Acti
                     Type type = new TypeToken<ResultDO<List<BaseImageBO>>>() {
                     }.getType();
                     ApiClient.getApiService().upload(files, this, type);
+                    Picasso.with(mContext).invalidate(smallUri);
                     Picasso.with(mContext).load(smallUri).placeholder(R.drawable.person_default
                     ).resize(mItemSize, mItemSize).centerCrop().into(userAvator);
 

@@ -91,9 +91,20 @@ public class SettingActivity extends BaseActivity {
         currentVersion.setText(DeviceUtils.getVersion(mContext));
 
         cashFile = new File(mContext.getExternalFilesDir(null).getAbsolutePath());
-        // Bytes become whole MiB by integer division. 5,242,880 shows "5M", 3,000,000 shows "2M",
-        // and anything under 1,048,576 shows "0M".
-        cashSize.setText(cashFile.length()/1024/1024 + "M");
+        // The bytes of the files in the folder become whole MiB by integer division. 5,242,880 shows
+        // "5M", 3,000,000 shows "2M", and anything under 1,048,576 shows "0M".
+        cashSize.setText(size(cashFile)/1024/1024 + "M");
+    }
+
+    /**
+     * Bytes of a file, or of all the files under a folder.
+     */
+    private static long size(File file) {
+        File[] files = file.listFiles();
+        if (files == null) return file.length();
+        long size = 0;
+        for (File f : files) size += size(f);
+        return size;
     }
 
     @OnClick(R.id.check_version)

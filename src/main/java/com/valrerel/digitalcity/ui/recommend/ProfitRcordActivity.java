@@ -43,7 +43,7 @@ public class ProfitRcordActivity extends BaseActivity implements ApiServiceImpl.
 
     /**
      * Pages start at 1. A pull refresh resets to 1, while load-more increments before requesting,
-     * so a failed load-more still leaves the page advanced.
+     * and a failed load-more takes the page back.
      */
     private int pageNo = 1;
     private List<HashMap<String, String>> dataSet = new ArrayList<>();
@@ -106,6 +106,8 @@ public class ProfitRcordActivity extends BaseActivity implements ApiServiceImpl.
 
             }
             mAdapter.notifyDataSetChanged();
+        } else if (pageNo > 1) {
+            pageNo--;
         }
         // Called on success and on a non-zero code, as in onFailure, so the refresh indicator
         // always stops.
@@ -115,6 +117,7 @@ public class ProfitRcordActivity extends BaseActivity implements ApiServiceImpl.
 
     @Override
     public void onFailure() {
+        if (pageNo > 1) pageNo--;
         pullToRefresh.finishRefresh();
         pullToRefresh.finishRefreshLoadMore();
     }

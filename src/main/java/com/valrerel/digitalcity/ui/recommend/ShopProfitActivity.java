@@ -157,22 +157,25 @@ public class ShopProfitActivity extends BaseActivity implements ApiServiceImpl.H
         materialRefreshLayout.finishRefreshLoadMore();
         ResultDO<List<HashMap<String, String>>> resultDO = (ResultDO<List<HashMap<String,
                 String>>>) result;
-        // A non-zero code leaves the list untouched. Page 1 is cleared only here, so old rows stay
-        // visible until a successful reply arrives.
+        // A non-zero code leaves the list untouched and takes back a page that load-more added.
+        // Page 1 is cleared only here, so old rows stay visible until a successful reply arrives.
         if (resultDO.getCode() == 0) {
             if (pageNo == 1) {
                 dataSet.clear();
             }
             dataSet.addAll(resultDO.getResult());
             mAdapter.notifyDataSetChanged();
+        } else if (pageNo > 1) {
+            pageNo--;
         }
     }
 
     /**
-     * Only the spinners are stopped here; the rows and pageNo keep their current values.
+     * The spinners are stopped and a page that load-more added is taken back; the rows stay.
      */
     @Override
     public void onFailure() {
+        if (pageNo > 1) pageNo--;
         materialRefreshLayout.finishRefresh();
         materialRefreshLayout.finishRefreshLoadMore();
     }

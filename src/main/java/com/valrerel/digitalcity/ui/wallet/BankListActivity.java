@@ -139,11 +139,17 @@ public class BankListActivity extends BaseActivity implements ApiServiceImpl.Htt
                 emptyLayout.setErrorType(4);
             }
             mAdapter.notifyDataSetChanged();
+        } else if (pageNo > 1) {
+            pageNo--;
+        } else {
+            emptyLayout.setErrorType(1);
         }
     }
 
     @Override
     public void onFailure() {
+        if (pageNo > 1) pageNo--;
+        else emptyLayout.setErrorType(1);
         materialRefreshLayout.finishRefresh();
         materialRefreshLayout.finishRefreshLoadMore();
     }
