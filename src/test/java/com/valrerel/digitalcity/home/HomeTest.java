@@ -229,17 +229,7 @@ public class HomeTest extends AppTest {
 
     @Test
     public void pagesThroughShopsByPulling() {
-        for (int i = 0; i < 25; i++) {
-            Store.Shop s = new Store.Shop();
-            s.shopId = 9000L + i;
-            s.name = "美发" + i;
-            s.cityId = 383;
-            s.catIds = java.util.Arrays.asList(13);
-            s.latitude = "31.78";
-            s.longitude = "119.98";
-            s.avgPrice = 50.0;
-            server.store.shops.put(s.shopId, s);
-        }
+        shops(9000L, "美发", "31.78", "119.98");
         MainActivity main = (MainActivity) logIn(MOBILE, PASSWORD);
         OthersFragment beauty = tab(main, 4, OthersFragment.class);
         ListView list = list(beauty);
@@ -277,17 +267,7 @@ public class HomeTest extends AppTest {
 
     @Test
     public void searchShowsAFailedLoadAndAfterAFailedLoadMoreLoadsTheSamePage() {
-        for (int i = 0; i < 25; i++) {
-            Store.Shop s = new Store.Shop();
-            s.shopId = 9100L + i;
-            s.name = "书店" + i;
-            s.cityId = 383;
-            s.catIds = java.util.Arrays.asList(13);
-            s.latitude = "31.9";
-            s.longitude = "120.0";
-            s.avgPrice = 50.0;
-            server.store.shops.put(s.shopId, s);
-        }
+        shops(9100L, "书店", "31.9", "120.0");
         try {
             server.failNext.add("mobi/shop/getShopList");
             SearchShopActivity search = Robolectric.setupActivity(SearchShopActivity.class);
@@ -394,6 +374,21 @@ public class HomeTest extends AppTest {
         ((TabLayout) index.getView().findViewById(R.id.tab_layout)).getTabAt(pos).select();
         shadowOf(main.getMainLooper()).idle();
         return type.cast(index.getChildFragmentManager().findFragmentByTag("android:switcher:" + R.id.view_pager + ":" + pos));
+    }
+
+    /** Puts 25 shops of category 13 in 常州 into the stand-in server, named name0 to name24. */
+    private static void shops(long firstId, String name, String latitude, String longitude) {
+        for (int i = 0; i < 25; i++) {
+            Store.Shop s = new Store.Shop();
+            s.shopId = firstId + i;
+            s.name = name + i;
+            s.cityId = 383;
+            s.catIds = java.util.Arrays.asList(13);
+            s.latitude = latitude;
+            s.longitude = longitude;
+            s.avgPrice = 50.0;
+            server.store.shops.put(s.shopId, s);
+        }
     }
 
     private static ListView list(Fragment page) {
