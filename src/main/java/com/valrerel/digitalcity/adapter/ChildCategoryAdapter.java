@@ -21,16 +21,11 @@ public class ChildCategoryAdapter extends MyBaseAdapter<Category> {
 
     private LayoutInflater layoutInflater;
     private SparseArray<Integer> selected;
-    private int parentCategoryId;
 
     public ChildCategoryAdapter(Context context, List<Category> data, SparseArray<Integer> selected) {
         super(data);
         layoutInflater = LayoutInflater.from(context);
         this.selected = selected;
-    }
-
-    public void setParentCategoryId(int parentCategoryId) {
-        this.parentCategoryId = parentCategoryId;
     }
 
     @Override

@@ -232,10 +232,4 @@ public class CustomAdapter extends BaseAdapter implements AbsListView.OnScrollLi
     public long getItemId(int position) {
         return position;
     }
-    //值为右侧列表中的位置，其下标即左侧列表要选中的位置
-    private SparseArray<Integer> hash;
-    public void setLeftListView( SparseArray<Integer> hash) {
-        this.hash=hash;
-
-    }
 }

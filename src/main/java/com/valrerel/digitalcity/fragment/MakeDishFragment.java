@@ -114,9 +114,7 @@ public class MakeDishFragment extends BaseFragment
         lv_right.setAdapter(rightAdapter);
         baseLeftAdapter = new BaseLeftAdapter(list, inflater);
         lv_Left.setAdapter(baseLeftAdapter);
-        // hash and hash1 are still empty here. The adapter sees them once onResponce fills the
-        // same instances.
-        rightAdapter.setLeftListView(hash);
+        // hash1 is still empty here. The adapter sees it once onResponce fills the same instance.
         rightAdapter.setHash1(hash1);
         rightAdapter.setBaseLeftAdapter(baseLeftAdapter);
 

@@ -95,6 +95,15 @@ public class ApiServiceImpl implements ApiService {
      * @param response 响应
      * @param type     返回数据类型
      */
+    /** The reply read as the type, or null when it is not JSON (an error page, say), which callers take as a failure. */
+    private Object parse(String json, Type type) {
+        try {
+            return gson.fromJson(json, type);
+        } catch (JsonParseException e) {
+            return null;
+        }
+    }
+
     private void executeApi(final String method, final HashMap<String, String> params,
                             final HttpResponseInterface response, final Type type) {
 
@@ -105,12 +114,7 @@ public class ApiServiceImpl implements ApiService {
                     @Override
                     public void onResponse(String method, String response2) {
                         if (type != null) {
-                            Object t;
-                            try {
-                                t = gson.fromJson(response2, type);
-                            } catch (JsonParseException e) {
-                                t = null; // not JSON, e.g. an error page: a failure below
-                            }
+                            Object t = parse(response2, type);
                             if (t instanceof ResultDO) {
                                 response.onResponce(method, t);
                             } else {
@@ -163,12 +167,7 @@ public class ApiServiceImpl implements ApiService {
                     @Override
                     public void onResponse(String method, String response) {
                         if (type != null) {
-                            Object t;
-                            try {
-                                t = gson.fromJson(response, type);
-                            } catch (JsonParseException e) {
-                                t = null; // not JSON, e.g. an error page: a failure below
-                            }
+                            Object t = parse(response, type);
                             if (t instanceof ResultDO) {
                                 httpResponseInterface.onResponce(method, t);
                             } else {

@@ -273,7 +273,6 @@ public class EntertainActivity extends BaseActivity implements ApiServiceImpl.Ht
                     listView1.setSelection(position);
                     parentCategoryId = String.valueOf(category.get(position).getId());
                     parentCategoryName = category.get(position).getName();
-                    childCategoryAdapter.setParentCategoryId(category.get(position).getId());
                     List<Category> childData = category.get(position).getChildren();
                     categoryAdapter.setSelection(position);
                     categoryAdapter.notifyDataSetChanged();
@@ -585,11 +584,8 @@ public class EntertainActivity extends BaseActivity implements ApiServiceImpl.Ht
                     category.addAll(categoryResult.getResult());
                     categoryAdapter = new CategoryAdapter(mContext, category);
                     if (category.size() > 0) {
-                        // parentCategoryId is kept as a string but must parse as an int, because
-                        // it is parsed again for the adapter.
                         parentCategoryId = String.valueOf(category.get(0). getId());
                         childCategoryAdapter = new ChildCategoryAdapter(mContext, childCategory, categoryIds);
-                        childCategoryAdapter.setParentCategoryId(Integer.parseInt(parentCategoryId));
                         parentCategoryName = category.get(0).getName();
                         foodCategory.setText(parentCategoryName);
                         if (null != category.get(0). getChildren()) {
