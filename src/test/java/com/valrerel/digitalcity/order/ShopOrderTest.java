@@ -219,6 +219,9 @@ public class ShopOrderTest extends AppTest {
         SubmitOrderActivity submit = next(shop, SubmitOrderActivity.class);
         click(submit.findViewById(R.id.choose_time));
         confirm();
+        // Started screens are one list for the whole app: an earlier order's unopened pay screen
+        // must not stand for this one's.
+        shadowOf(submit).clearNextStartedActivities();
         click(submit.findViewById(R.id.submit_order));
         waitUntil(() -> shadowOf(submit).peekNextStartedActivity() != null);
         return submit;
