@@ -132,7 +132,7 @@ public class BaseApplication extends Application implements Thread.UncaughtExcep
      * The id is cached in memory. Preferences are read only while IS_APP_HAS_LOGIN is true. It
      * returns null if the user is not logged in, and -1 if USERID is absent.
      */
-    public Long getUserId_2() {
+    public Long getLoginUserId() {
         boolean isLogin=SharePerferenceUtils.getIns().getBoolean("IS_APP_HAS_LOGIN", false);
         if (userId != null) {
             return userId;

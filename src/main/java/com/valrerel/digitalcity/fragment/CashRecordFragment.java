@@ -62,7 +62,7 @@ public class CashRecordFragment extends BaseFragment implements ApiServiceImpl.H
         listView.setAdapter(mAdapter);
         // The user id is read once here, so a later change is not seen until the fragment is
         // recreated.
-        id = BaseApplication.getInstance().getUserId_2();
+        id = BaseApplication.getInstance().getLoginUserId();
         emptyLayout.setErrorType(4);
         emptyLayout.setErrorType(2);
         materialRefreshLayout.setLoadMore(true);

@@ -112,7 +112,7 @@ public class MyBookListFragment extends BaseFragment implements BookAdapter.Call
      * "/mobi/res/getResList" key.
      */
     private void getData() {
-        String userId="" +BaseApplication.getInstance().getUserId_2();
+        String userId="" +BaseApplication.getInstance().getLoginUserId();
         String pageSize="20";
         ApiClient.getApiService().getBookList(userId, "" + pageNo, pageSize, this, new TypeToken<ResultDO<List<BookInfo>>>() {
         }.getType());

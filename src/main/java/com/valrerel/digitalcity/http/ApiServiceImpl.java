@@ -75,7 +75,7 @@ public class ApiServiceImpl implements ApiService {
         HashMap<String, String> maps = new HashMap<>();
         boolean isLogin = SharePerferenceUtils.getIns().getBoolean("IS_APP_HAS_LOGIN", false);
         if (isLogin)
-            maps.put("userId", BaseApplication.getInstance().getUserId_2() + "");
+            maps.put("userId", BaseApplication.getInstance().getLoginUserId() + "");
         maps.put("client", "android");
         maps.put("timestamp", System.currentTimeMillis() + "");
         // 机型
@@ -1053,7 +1053,7 @@ public class ApiServiceImpl implements ApiService {
     @Override
     public void recommendList(String userId, int recType, String start, String end, String keyword, int pageNo, HttpResponseInterface httpResponseInterface, Type type) {
         HashMap<String, String> params = getDeviceInfo();
-        params.put("userId", String.valueOf(BaseApplication.getInstance().getUserId_2()));
+        params.put("userId", String.valueOf(BaseApplication.getInstance().getLoginUserId()));
         params.put("userType", "2");
         params.put("recType", String.valueOf(recType));
         params.put("start", start);

@@ -47,7 +47,7 @@ public class MyNewsActivity extends BaseActivity implements ApiServiceImpl.HttpR
         setContentView(R.layout.activity_mynews);
         ButterKnife.bind(this);
         titleView.setText("我的消息");
-        memberId = BaseApplication.getInstance().getUserId_2();
+        memberId = BaseApplication.getInstance().getLoginUserId();
         mAdapter = new MyNewsAdapter(mContext, dataSet);
         listView.setAdapter(mAdapter);
         emptyLayout.setErrorType(2);

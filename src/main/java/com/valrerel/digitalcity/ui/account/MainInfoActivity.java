@@ -171,7 +171,7 @@ public class MainInfoActivity extends BaseActivity implements ActionSheet.Action
     }
 
     private void update() {
-        userMaps.put("id", String.valueOf(BaseApplication.getInstance().getUserId_2()));
+        userMaps.put("id", String.valueOf(BaseApplication.getInstance().getLoginUserId()));
         ApiClient.getApiService().updateInfo(userMaps, this, new TypeToken<ResultDO<Member>>() {
         }.getType());
     }

@@ -51,7 +51,7 @@ public class UpdatePwdActivity extends BaseActivity implements ApiServiceImpl.Ht
             ToastUtils.showToast(mContext, "两次输入密码不一样");
             return;
         }
-        String memberId = String.valueOf(BaseApplication.getInstance().getUserId_2());
+        String memberId = String.valueOf(BaseApplication.getInstance().getLoginUserId());
         ApiClient.getApiService().updatePwd(memberId, EncryptUtils.MD5(originalPwd), EncryptUtils.MD5(pwd), this, new TypeToken<ResultDO>() {
         }.getType());
     }

@@ -545,7 +545,7 @@ public class BookActivity extends BaseActivity implements ApiServiceImpl.HttpRes
 
     @OnClick(R.id.btn_next)
     void submit() {
-        String  userId =  BaseApplication.getInstance().getUserId_2() + "";
+        String  userId =  BaseApplication.getInstance().getLoginUserId() + "";
         String reserTime = tvTimeSelected.getText().toString();
         // If no radio button is checked, the count is "2". rdo_num_5 sends whatever the
         // custom-count dialog stored, which also starts as "2".

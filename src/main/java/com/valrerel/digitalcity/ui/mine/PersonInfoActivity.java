@@ -230,7 +230,7 @@ public class PersonInfoActivity extends BaseActivity implements ActionSheet.Acti
 
     private void update() {
         // id is written on every call, replacing the earlier value.
-        userMaps.put("id", String.valueOf(BaseApplication.getInstance().getUserId_2()));
+        userMaps.put("id", String.valueOf(BaseApplication.getInstance().getLoginUserId()));
         Type type = new TypeToken<ResultDO<Member>>() {
         }.getType();
         ApiClient.getApiService().updateInfo(userMaps, this, type);

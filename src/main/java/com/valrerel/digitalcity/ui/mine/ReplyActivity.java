@@ -73,7 +73,7 @@ public class ReplyActivity extends BaseActivity implements ApiServiceImpl.HttpRe
         if (TextUtils.isEmpty(content)){
             ToastUtils.showToast(mContext,"请输入您的意见");
         }else{
-            String memberId = String.valueOf(BaseApplication.getInstance().getUserId_2());
+            String memberId = String.valueOf(BaseApplication.getInstance().getLoginUserId());
             ApiClient.getApiService().feedBack(memberId,content,this,new TypeToken<ResultDO>(){}.getType());
         }
     }

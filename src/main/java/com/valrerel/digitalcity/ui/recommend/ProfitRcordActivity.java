@@ -84,7 +84,7 @@ public class ProfitRcordActivity extends BaseActivity implements ApiServiceImpl.
     }
 
     private void getData() {
-        ApiClient.getApiService().profitList(String.valueOf(BaseApplication.getInstance().getUserId_2()), pageNo, this, new TypeToken<ResultDO<List<HashMap<String, String>>>>() {
+        ApiClient.getApiService().profitList(String.valueOf(BaseApplication.getInstance().getLoginUserId()), pageNo, this, new TypeToken<ResultDO<List<HashMap<String, String>>>>() {
         }.getType());
     }
 

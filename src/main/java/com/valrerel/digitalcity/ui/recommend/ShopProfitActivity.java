@@ -145,7 +145,7 @@ public class ShopProfitActivity extends BaseActivity implements ApiServiceImpl.H
 
     private void getData() {
         ApiClient.getApiService().recommendList(String.valueOf(BaseApplication.getInstance()
-                .getUserId_2()), recType, startDate, endDate, "", pageNo, this,
+                .getLoginUserId()), recType, startDate, endDate, "", pageNo, this,
                 new TypeToken<ResultDO<List<HashMap<String, String>>>>() {
                 }.getType());
     }
