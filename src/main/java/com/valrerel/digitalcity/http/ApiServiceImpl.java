@@ -734,18 +734,18 @@ public class ApiServiceImpl implements ApiService {
      * @param type                  收藏类型：1 为 商家,2 为 商品
      * @param pageNo                当前页数
      * @param httpResponseInterface 回调
-     * @param type1                 返回类型
+     * @param clazz                 返回类型
      */
     @Override
     public void collectionList(String longitude, String latitude, int type, int pageNo,
-                               HttpResponseInterface httpResponseInterface, Type type1) {
+                               HttpResponseInterface httpResponseInterface, Type clazz) {
         HashMap<String, String> params = getDeviceInfo();
         params.put("longitude", longitude);
         params.put("latitude", latitude);
         params.put("type", String.valueOf(type));
         params.put("pageNo", String.valueOf(pageNo));
         params.put("pageSize", "20");
-        executeApi("mobi/fav/list", params, httpResponseInterface, type1);
+        executeApi("mobi/fav/list", params, httpResponseInterface, clazz);
     }
 
     /**
@@ -754,15 +754,15 @@ public class ApiServiceImpl implements ApiService {
      * @param type                  类型(1=商家,2=商品)
      * @param objId                 收藏对象id
      * @param httpResponseInterface 回调
-     * @param type1                 返回类型
+     * @param clazz                 返回类型
      */
     @Override
     public void collect(int type, String objId, HttpResponseInterface httpResponseInterface,
-                        Type type1) {
+                        Type clazz) {
         HashMap<String, String> params = getDeviceInfo();
         params.put("type", String.valueOf(type));
         params.put("objId", objId);
-        executeApi("mobi/fav/addOrCancel", params, httpResponseInterface, type1);
+        executeApi("mobi/fav/addOrCancel", params, httpResponseInterface, clazz);
     }
 
     /**
@@ -771,16 +771,16 @@ public class ApiServiceImpl implements ApiService {
      * @param type                  用户类型：1会员，2积分贡献会员，3积分贡献商家
      * @param pageNo                当前页数
      * @param httpResponseInterface 回调
-     * @param type1                 返回类型
+     * @param clazz                 返回类型
      */
     @Override
     public void bankList(int type, int pageNo, HttpResponseInterface httpResponseInterface,
-                         Type type1) {
+                         Type clazz) {
         HashMap<String, String> params = getDeviceInfo();
         params.put("type", String.valueOf(type));
         params.put("pageNo", String.valueOf(pageNo));
         params.put("pageSize", "20");
-        executeApi("mobi/ba/list", params, httpResponseInterface, type1);
+        executeApi("mobi/ba/list", params, httpResponseInterface, clazz);
     }
 
     /**
@@ -792,18 +792,18 @@ public class ApiServiceImpl implements ApiService {
      * @param bankAccount           账户
      * @param userName              姓名
      * @param httpResponseInterface 回调
-     * @param type1                 返回类型
+     * @param clazz                 返回类型
      */
     @Override
     public void bindCard(int type, String cardType, String bankName, String bankAccount,
-                         String userName, HttpResponseInterface httpResponseInterface, Type type1) {
+                         String userName, HttpResponseInterface httpResponseInterface, Type clazz) {
         HashMap<String, String> params = getDeviceInfo();
         params.put("type", String.valueOf(type));
         params.put("bankName", bankName);
         params.put("bankAccount", bankAccount);
         params.put("userName", userName);
         params.put("cardType", cardType);
-        executeApi("mobi/ba/add", params, httpResponseInterface, type1);
+        executeApi("mobi/ba/add", params, httpResponseInterface, clazz);
     }
 
     /**
@@ -811,13 +811,13 @@ public class ApiServiceImpl implements ApiService {
      *
      * @param proId                 商品id
      * @param httpResponseInterface 回调
-     * @param type1                 返回类型
+     * @param type                  返回类型
      */
     @Override
-    public void productDetail(int proId, HttpResponseInterface httpResponseInterface, Type type1) {
+    public void productDetail(int proId, HttpResponseInterface httpResponseInterface, Type type) {
         HashMap<String, String> params = getDeviceInfo();
         params.put("proId", String.valueOf(proId));
-        executeApi("mobi/pro/getProDetailForFood", params, httpResponseInterface, type1);
+        executeApi("mobi/pro/getProDetailForFood", params, httpResponseInterface, type);
     }
 
     /**
@@ -828,11 +828,11 @@ public class ApiServiceImpl implements ApiService {
      * @param endDay                结束日期
      * @param status                状态： 1 为未审核，2 为已审核, 3 审核不通过
      * @param httpResponseInterface 回调
-     * @param type1                 返回类型
+     * @param type                  返回类型
      */
     @Override
     public void cashRecord(int pageNo, String startDay, String endDay, int status,
-                           HttpResponseInterface httpResponseInterface, Type type1) {
+                           HttpResponseInterface httpResponseInterface, Type type) {
         HashMap<String, String> params = getDeviceInfo();
         params.put("userType", "1");//1提现用户2积分贡献会员
         params.put("pageNo", String.valueOf(pageNo));
@@ -840,7 +840,7 @@ public class ApiServiceImpl implements ApiService {
         params.put("startDay", startDay);
         params.put("endDay", endDay);
         params.put("status", String.valueOf(status));
-        executeApi("mobi/withdraw/list", params, httpResponseInterface, type1);
+        executeApi("mobi/withdraw/list", params, httpResponseInterface, type);
     }
 
     /**
@@ -848,28 +848,28 @@ public class ApiServiceImpl implements ApiService {
      *
      * @param cityId                城市id
      * @param httpResponseInterface 回调
-     * @param type1                 返回类型
+     * @param type                  返回类型
      */
     @Override
     public void getNessDishList(String cityId, HttpResponseInterface
-            httpResponseInterface, Type type1) {
+            httpResponseInterface, Type type) {
         HashMap<String, String> params = getDeviceInfo();
         params.put("cityId", cityId);
-        executeApi("mobi/call/getRecomendFood", params, httpResponseInterface, type1);
+        executeApi("mobi/call/getRecomendFood", params, httpResponseInterface, type);
     }
 
     /**
      * 查询收益状态
      *
      * @param httpResponseInterface 回调
-     * @param type1                 返回类型
+     * @param type                  返回类型
      */
     @Override
-    public void profit(HttpResponseInterface httpResponseInterface, Type type1) {
+    public void profit(HttpResponseInterface httpResponseInterface, Type type) {
         HashMap<String, String> params = getDeviceInfo();
         params.put("userType", "3");//1提现用户2积分用户3商家
         executeApi("mobi/com/userGetComStatus", params, httpResponseInterface,
-                type1);
+                type);
     }
 
     /**
@@ -878,30 +878,30 @@ public class ApiServiceImpl implements ApiService {
      * @param amount                金额
      * @param withdrawPassword      提现密码
      * @param httpResponseInterface 回调
-     * @param type1                 返回类型
+     * @param type                  返回类型
      */
     @Override
     public void makeCash(String amount, String withdrawPassword, HttpResponseInterface
-            httpResponseInterface, Type type1) {
+            httpResponseInterface, Type type) {
         HashMap<String, String> params = getDeviceInfo();
         params.put("userType", "2");
         params.put("amount", amount);
         params.put("withdrawPassword", withdrawPassword);
-        executeApi("mobi/withdraw/commissionWithdraw", params, httpResponseInterface, type1);
+        executeApi("mobi/withdraw/commissionWithdraw", params, httpResponseInterface, type);
     }
 
     /**
      * 返回用户可提现积分
      *
      * @param httpResponseInterface 回调
-     * @param type1                 返回类型
+     * @param type                  返回类型
      */
     @Override
-    public void canMakeCashMoney(HttpResponseInterface httpResponseInterface, Type type1) {
+    public void canMakeCashMoney(HttpResponseInterface httpResponseInterface, Type type) {
         HashMap<String, String> params = getDeviceInfo();
         params.put("userType", "3");//1提现用户2积分用户3商家
         executeApi("mobi/com/getBalance", params, httpResponseInterface,
-                type1);
+                type);
     }
 
     /**
@@ -912,17 +912,17 @@ public class ApiServiceImpl implements ApiService {
      * @param oldPassword           之前的密码
      * @param newPassword           新密码
      * @param httpResponseInterface 回调
-     * @param type1                 返回类型
+     * @param clazz                 返回类型
      */
     @Override
     public void password(Long userId, String type, String oldPassword, String newPassword,
-                         HttpResponseInterface httpResponseInterface, Type type1) {
+                         HttpResponseInterface httpResponseInterface, Type clazz) {
         HashMap<String, String> params = getDeviceInfo();
         params.put("userId", String.valueOf(userId));
         params.put("type", String.valueOf(type));
         params.put("oldPassword", oldPassword);
         params.put("newPassword", newPassword);
-        executeApi("mobi/ba/updateWithdrawPassword", params, httpResponseInterface, type1);
+        executeApi("mobi/ba/updateWithdrawPassword", params, httpResponseInterface, clazz);
     }
 
     /**
@@ -932,16 +932,16 @@ public class ApiServiceImpl implements ApiService {
      * @param type                  用户类型
      * @param password              提现密码
      * @param httpResponseInterface 回调
-     * @param type1                 返回类型
+     * @param clazz                 返回类型
      */
     @Override
     public void setPassword(String userId, String type, String password,
-                            HttpResponseInterface httpResponseInterface, Type type1) {
+                            HttpResponseInterface httpResponseInterface, Type clazz) {
         HashMap<String, String> params = getDeviceInfo();
         params.put("userId", userId);
         params.put("type", type);
         params.put("password", password);
-        executeApi("mobi/ba/setWithdrawPassword", params, httpResponseInterface, type1);
+        executeApi("mobi/ba/setWithdrawPassword", params, httpResponseInterface, clazz);
     }
 
     /**
@@ -951,16 +951,16 @@ public class ApiServiceImpl implements ApiService {
      * @param pageNo                页码
      * @param pageSize              每页条数
      * @param httpResponseInterface 回调
-     * @param type1                 返回类型
+     * @param type                  返回类型
      */
     @Override
     public void myNews(Long userId, int pageNo, int pageSize, HttpResponseInterface
-            httpResponseInterface, Type type1) {
+            httpResponseInterface, Type type) {
         HashMap<String, String> params = getDeviceInfo();
         params.put("userId", String.valueOf(userId));
         params.put("pageNo", String.valueOf(pageNo));
         params.put("pageSize", String.valueOf(pageSize));
-        executeApi("mobi/message/getMessages", params, httpResponseInterface, type1);
+        executeApi("mobi/message/getMessages", params, httpResponseInterface, type);
     }
 
     /**
@@ -969,16 +969,16 @@ public class ApiServiceImpl implements ApiService {
      * @param shopId                商家id
      * @param pageNo                页码
      * @param httpResponseInterface 回调
-     * @param type1                 返回类型
+     * @param type                  返回类型
      */
     @Override
     public void getComments(Long shopId, int pageNo, HttpResponseInterface
-            httpResponseInterface, Type type1) {
+            httpResponseInterface, Type type) {
         HashMap<String, String> params = getDeviceInfo();
         params.put("shopId", String.valueOf(shopId));
         params.put("pageNo", String.valueOf(pageNo));
         params.put("pageSize", "20");
-        executeApi("mobi/comment/getCommentList", params, httpResponseInterface, type1);
+        executeApi("mobi/comment/getCommentList", params, httpResponseInterface, type);
     }
 
     /**
@@ -987,16 +987,16 @@ public class ApiServiceImpl implements ApiService {
      * @param proId                 商品id
      * @param pageNo                页码
      * @param httpResponseInterface 回调
-     * @param type1                 返回类型
+     * @param type                  返回类型
      */
     @Override
     public void getComment(String proId, int pageNo, HttpResponseInterface
-            httpResponseInterface, Type type1) {
+            httpResponseInterface, Type type) {
         HashMap<String, String> params = getDeviceInfo();
         params.put("proId", proId);
         params.put("pageNo", String.valueOf(pageNo));
         params.put("pageSize", "20");
-        executeApi("mobi/comment/getCommentList", params, httpResponseInterface, type1);
+        executeApi("mobi/comment/getCommentList", params, httpResponseInterface, type);
     }
 
     /**
