@@ -12,6 +12,7 @@ import com.valrerel.common.utils.EncryptUtils;
 import com.valrerel.common.utils.NetworkUtils;
 import com.valrerel.common.utils.ToastUtils;
 import com.valrerel.common.volley.AuthFailureError;
+import com.valrerel.common.volley.Request;
 import com.valrerel.common.volley.RequestQueue;
 import com.valrerel.common.volley.Response;
 import com.valrerel.common.volley.VolleyError;
@@ -87,14 +88,6 @@ public class ApiServiceImpl implements ApiService {
         return maps;
     }
 
-    /**
-     * 执行网络请求
-     *
-     * @param method   请求方法
-     * @param params   请求参数
-     * @param response 响应
-     * @param type     返回数据类型
-     */
     /** The reply read as the type, or null when it is not JSON (an error page, say), which callers take as a failure. */
     private Object parse(String json, Type type) {
         try {
@@ -104,17 +97,24 @@ public class ApiServiceImpl implements ApiService {
         }
     }
 
+    /**
+     * 执行网络请求
+     *
+     * @param method   请求方法
+     * @param params   请求参数
+     * @param response 响应
+     * @param type     返回数据类型
+     */
     private void executeApi(final String method, final HashMap<String, String> params,
                             final HttpResponseInterface response, final Type type) {
 
-        // 1 = POST
-        StringRequest request = new StringRequest(1, method,
+        StringRequest request = new StringRequest(Request.Method.POST, method,
                 new Response.Listener<String>() {
 
                     @Override
-                    public void onResponse(String method, String response2) {
+                    public void onResponse(String method, String json) {
                         if (type != null) {
-                            Object t = parse(response2, type);
+                            Object t = parse(json, type);
                             if (t instanceof ResultDO) {
                                 response.onResponce(method, t);
                             } else {
