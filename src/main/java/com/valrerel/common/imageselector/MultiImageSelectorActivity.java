@@ -57,7 +57,7 @@ public class MultiImageSelectorActivity extends AppCompatActivity {
         }
         if (camera) images.add(0, null);
 
-        done = (TextView) findViewById(R.id.done);
+        done = findViewById(R.id.done);
         done.setVisibility(multi ? View.VISIBLE : View.GONE);
         done.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -66,7 +66,7 @@ public class MultiImageSelectorActivity extends AppCompatActivity {
             }
         });
         showCount();
-        GridView grid = (GridView) findViewById(R.id.grid);
+        GridView grid = findViewById(R.id.grid);
         adapter = new BaseAdapter() {
             @Override
             public int getCount() {

@@ -38,7 +38,7 @@ public class CaptureActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_capture);
-        result = (TextView) findViewById(R.id.result);
+        result = findViewById(R.id.result);
         picture = new File(getExternalCacheDir(), "qrcode.jpg");
         findViewById(R.id.scan).setOnClickListener(new View.OnClickListener() {
             @Override

@@ -43,8 +43,8 @@ public class DialogUtil {
 
         View dialogview = LayoutInflater.from(ctx).inflate(R.layout.alert_loading, null);
 
-        btnRetry = (Button) dialogview.findViewById(R.id.btn_retry);
-        tvTips = (TextView) dialogview.findViewById(R.id.tv_tips);
+        btnRetry = dialogview.findViewById(R.id.btn_retry);
+        tvTips = dialogview.findViewById(R.id.tv_tips);
 
         dialog = new AlertDialog.Builder(ctx).create();
         dialog.setCanceledOnTouchOutside(false);
@@ -86,12 +86,12 @@ public class DialogUtil {
 
         View dialogview = LayoutInflater.from(ctx).inflate(R.layout.alert_loading, null);
 
-        btnRetry = (Button) dialogview.findViewById(R.id.btn_retry);
-        btnCancel = (Button) dialogview.findViewById(R.id.btn_cancel);
-        img_tips = (ImageView) dialogview.findViewById(R.id.img_tips);
-        progress = (ProgressBar) dialogview.findViewById(R.id.progress);
+        btnRetry = dialogview.findViewById(R.id.btn_retry);
+        btnCancel = dialogview.findViewById(R.id.btn_cancel);
+        img_tips = dialogview.findViewById(R.id.img_tips);
+        progress = dialogview.findViewById(R.id.progress);
 
-        tvTips = (TextView) dialogview.findViewById(R.id.tv_tips);
+        tvTips = dialogview.findViewById(R.id.tv_tips);
 
         btnRetry.setVisibility(View.VISIBLE);
         btnCancel.setVisibility(View.VISIBLE);
