@@ -107,7 +107,7 @@ public class AccountTest extends AppTest {
         LoginActivity login = Robolectric.setupActivity(LoginActivity.class);
         login.findViewById(R.id.regist).performClick();
         RegistActivity regist = next(login, RegistActivity.class);
-        TextView getCode = (TextView) regist.findViewById(R.id.get_code);
+        TextView getCode = regist.findViewById(R.id.get_code);
         type(regist, R.id.user_account, "12345");
         click(getCode);
         assertEquals("手机号码不合法", ShadowToast.getTextOfLatestToast());

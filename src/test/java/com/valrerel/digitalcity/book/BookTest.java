@@ -221,7 +221,7 @@ public class BookTest extends AppTest {
         toast("操作失败！请检查网络情况！");
         assertEquals(View.GONE, book.findViewById(R.id.empty_layout).getVisibility());
         BookActivity offline = open(BookActivity.class, "ShopId", "101", "categoryId", "1");
-        EmptyLayout empty = (EmptyLayout) offline.findViewById(R.id.empty_layout);
+        EmptyLayout empty = offline.findViewById(R.id.empty_layout);
         waitUntil(() -> empty.getErrorState() == 1);
         server = StubServer.start(18080);
         empty.performClick();
@@ -255,12 +255,12 @@ public class BookTest extends AppTest {
 
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new MyBookListFragment()).commitNow();
-        EmptyLayout empty = (EmptyLayout) host.findViewById(R.id.empty_layout);
+        EmptyLayout empty = host.findViewById(R.id.empty_layout);
         waitUntil(() -> empty.getErrorState() == 1);
 
         logIn(MOBILE, PASSWORD);
         empty.performClick();
-        ListView list = (ListView) host.findViewById(R.id.list_view);
+        ListView list = host.findViewById(R.id.list_view);
         waitUntil(() -> list.getCount() == 20);
         assertTrue(row(list, 0).contains("李四21"));
         assertTrue(row(list, 0).contains("已拒绝"));
@@ -289,7 +289,7 @@ public class BookTest extends AppTest {
             circles.circles.add(c);
         }
         MyCircleActivity mine = open(MyCircleActivity.class, "shopId", "101");
-        ListView list = (ListView) mine.findViewById(R.id.list_view);
+        ListView list = mine.findViewById(R.id.list_view);
         waitUntil(() -> list.getCount() == 20);
         assertTrue(row(list, 0).contains("南大街美食圈"));
         assertTrue(row(list, 0).contains("商家：3"));
@@ -301,7 +301,7 @@ public class BookTest extends AppTest {
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(100));
         list.getChildAt(0).performClick();
         CircleDetailActivity detail = next(mine, CircleDetailActivity.class);
-        ListView shops = (ListView) detail.findViewById(R.id.list_view);
+        ListView shops = detail.findViewById(R.id.list_view);
         waitUntil(() -> shops.getCount() == 3);
         assertEquals("南大街美食圈", shown(detail, R.id.title_view));
         assertTrue(row(shops, 0).contains("常州老味道"));

@@ -191,12 +191,12 @@ public class CallTest extends AppTest {
         CallEndpoints.Call call = server.store.area(CallEndpoints.class).calls.get(callId);
         assertEquals("亲友聚餐", call.mealType);
 
-        TextView timer = (TextView) waiting.findViewById(R.id.call_time);
+        TextView timer = waiting.findViewById(R.id.call_time);
         // the window manager shows the window (Robolectric leaves it hidden, and a Chronometer runs only when shown)
         waiting.getWindow().getDecorView().getViewRootImpl().dispatchAppVisibility(true);
         shadowOf(waiting.getMainLooper()).idleFor(Duration.ofSeconds(5));
         assertTrue(timer.getText().toString().matches("00:0[4-6]"));
-        ListView shops = (ListView) waiting.findViewById(R.id.list_view);
+        ListView shops = waiting.findViewById(R.id.list_view);
         assertEquals(1, pushes.size());
         String[] push = pushes.get(0).split("\\|");
         assertEquals("1", push[0]);
@@ -235,7 +235,7 @@ public class CallTest extends AppTest {
         Activity main = logIn(MOBILE, PASSWORD);
         click(main.findViewById(R.id.left_number));
         CallRecordActivity record = next(main, CallRecordActivity.class);
-        ListView list = (ListView) record.findViewById(R.id.list_view);
+        ListView list = record.findViewById(R.id.list_view);
         waitUntil(() -> list.getAdapter().getCount() == 20);
         assertTrue(text(record).contains("中餐21"));
         list.setSelection(19);
@@ -299,7 +299,7 @@ public class CallTest extends AppTest {
         }
         waitUntil(() -> !shown(form, R.id.food_category).isEmpty());
         View popup = shadowOf(form.getApplication()).getLatestPopupWindow().getContentView();
-        ListView parents = (ListView) popup.findViewById(R.id.main_view), children = (ListView) popup.findViewById(R.id.more_view);
+        ListView parents = popup.findViewById(R.id.main_view), children = popup.findViewById(R.id.more_view);
         assertEquals(3, parents.getAdapter().getCount());
         children.performItemClick(null, 10, 0);
         parents.performItemClick(null, 1, 0);
