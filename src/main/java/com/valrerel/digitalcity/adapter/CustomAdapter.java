@@ -49,11 +49,11 @@ public class CustomAdapter extends BaseAdapter implements AbsListView.OnScrollLi
         this.baseLeftAdapter = baseLeftAdapter;
     }
 
-    public void setHash1(SparseArray<Integer> hash1) {
-        this.hash1 = hash1;
+    public void setLeftRowBySectionStart(SparseArray<Integer> leftRowBySectionStart) {
+        this.leftRowBySectionStart = leftRowBySectionStart;
     }
 
-    private SparseArray<Integer> hash1;
+    private SparseArray<Integer> leftRowBySectionStart;
 
     private static final String TAG = CustomAdapter.class.getSimpleName();
     @Override
@@ -152,15 +152,16 @@ public class CustomAdapter extends BaseAdapter implements AbsListView.OnScrollLi
         }
     }
     /**
-     * hash1 holds, at each right-list position where a section starts, the 1-based number of that
-     * section's left row. The left row changes only when the first visible row is exactly a section
-     * start. With hash1 {0→1, 5→2, 12→3}, scrolling row 5 to the top selects left index 1, and rows
-     * 6 to 11 keep it there. hash1 and baseLeftAdapter must be set before scrolling.
+     * leftRowBySectionStart holds, at each right-list position where a section starts, the 1-based
+     * number of that section's left row. The left row changes only when the first visible row is
+     * exactly a section start. With leftRowBySectionStart {0→1, 5→2, 12→3}, scrolling row 5 to the
+     * top selects left index 1, and rows 6 to 11 keep it there. leftRowBySectionStart and
+     * baseLeftAdapter must be set before scrolling.
      */
     @Override
     public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount,
                          int totalItemCount) {
-        Integer section = hash1.get(firstVisibleItem);
+        Integer section = leftRowBySectionStart.get(firstVisibleItem);
         if(section!=null){
             int index  = section - 1;
             // currentItem skips redrawing the left list when the selection has not changed.

@@ -115,7 +115,7 @@ public class MakeDishFragment extends BaseFragment
         baseLeftAdapter = new BaseLeftAdapter(list, inflater);
         lv_Left.setAdapter(baseLeftAdapter);
         // hash1 is still empty here. The adapter sees it once onResponce fills the same instance.
-        rightAdapter.setHash1(hash1);
+        rightAdapter.setLeftRowBySectionStart(hash1);
         rightAdapter.setBaseLeftAdapter(baseLeftAdapter);
 
         lv_right.setOnScrollListener(rightAdapter);
