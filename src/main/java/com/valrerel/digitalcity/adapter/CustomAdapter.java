@@ -195,20 +195,20 @@ public class CustomAdapter extends BaseAdapter implements AbsListView.OnScrollLi
         }
 
         Food currentEntity = (Food)getItem(position);
-        Food nextEntity = (Food) getItem(position - 1);
+        Food previousEntity = (Food) getItem(position - 1);
 
-        if (currentEntity == null || nextEntity == null) {
+        if (currentEntity == null || previousEntity == null) {
             return false;
         }
 
         int sectionId = currentEntity.getCatId();
-        int nextSectionId = nextEntity.getCatId();
+        int previousSectionId = previousEntity.getCatId();
 
-        if (nextSectionId == 0 || sectionId == 0) {
+        if (previousSectionId == 0 || sectionId == 0) {
             return false;
         }
 
-        return sectionId != nextSectionId;
+        return sectionId != previousSectionId;
 
     }
 
