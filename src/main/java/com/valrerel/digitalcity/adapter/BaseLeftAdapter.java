@@ -27,7 +27,7 @@ public class BaseLeftAdapter extends MyBaseAdapter<String> {
         if (convertView == null) {
             convertView = layoutInflater.inflate(R.layout.simple_list_item, parent, false);
         }
-        TextView textView = (TextView) convertView.findViewById(R.id.text1);
+        TextView textView = convertView.findViewById(R.id.text1);
         textView.setText(getItem(position));
         convertView.setBackgroundResource(position == selection ? R.color.white : R.color.transparent);
         return convertView;

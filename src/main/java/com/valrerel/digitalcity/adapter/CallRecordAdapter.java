@@ -34,9 +34,9 @@ public class CallRecordAdapter extends MyBaseAdapter<Order> {
         if (convertView == null) {
             convertView = layoutInflater.inflate(R.layout.list_record_item, parent, false);
             holder = new ViewHolder();
-            holder.title = (TextView) convertView.findViewById(R.id.title);
-            holder.text = (TextView) convertView.findViewById(R.id.text);
-            holder.note = (TextView) convertView.findViewById(R.id.note);
+            holder.title = convertView.findViewById(R.id.title);
+            holder.text = convertView.findViewById(R.id.text);
+            holder.note = convertView.findViewById(R.id.note);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();

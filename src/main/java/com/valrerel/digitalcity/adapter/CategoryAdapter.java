@@ -61,8 +61,8 @@ public class CategoryAdapter extends BaseAdapter {
         if (item == null) {
             item = layoutInflater.inflate(R.layout.list_category_item, parent, false);
             holder = new ViewHolder();
-            holder.textView = (TextView) item.findViewById(R.id.textView);
-            holder.imageView = (ImageView) item.findViewById(R.id.imageview);
+            holder.textView = item.findViewById(R.id.textView);
+            holder.imageView = item.findViewById(R.id.imageview);
             item.setTag(holder);
         } else {
             holder = (ViewHolder) item.getTag();

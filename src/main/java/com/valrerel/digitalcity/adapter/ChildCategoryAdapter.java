@@ -34,8 +34,8 @@ public class ChildCategoryAdapter extends MyBaseAdapter<Category> {
         if (convertView == null) {
             convertView = layoutInflater.inflate(R.layout.list_category_item, parent, false);
             holder = new ViewHolder();
-            holder.textView = (TextView) convertView.findViewById(R.id.textView);
-            holder.imageView = (ImageView) convertView.findViewById(R.id.imageview);
+            holder.textView = convertView.findViewById(R.id.textView);
+            holder.imageView = convertView.findViewById(R.id.imageview);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();

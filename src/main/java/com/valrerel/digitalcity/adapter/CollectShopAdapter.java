@@ -37,10 +37,10 @@ public class CollectShopAdapter extends MyBaseAdapter<Shop> {
         if (convertView == null) {
             convertView = layoutInflater.inflate(R.layout.list_collect_item, parent, false);
             holder = new ViewHolder();
-            holder.image = (ImageView) convertView.findViewById(R.id.image);
-            holder.name = (TextView) convertView.findViewById(R.id.name);
-            holder.info = (TextView) convertView.findViewById(R.id.info);
-            holder.extra = (TextView) convertView.findViewById(R.id.extra);
+            holder.image = convertView.findViewById(R.id.image);
+            holder.name = convertView.findViewById(R.id.name);
+            holder.info = convertView.findViewById(R.id.info);
+            holder.extra = convertView.findViewById(R.id.extra);
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();

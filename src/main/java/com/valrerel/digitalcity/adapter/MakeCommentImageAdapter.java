@@ -39,8 +39,8 @@ public class MakeCommentImageAdapter extends MyBaseAdapter<Object> {
         if (convertView == null) {
             convertView = LayoutInflater.from(mContext).inflate(R.layout.list_comment_image_item, parent, false);
         }
-        ImageView image = (ImageView) convertView.findViewById(R.id.image);
-        ImageView delete = (ImageView) convertView.findViewById(R.id.delete_image);
+        ImageView image = convertView.findViewById(R.id.image);
+        ImageView delete = convertView.findViewById(R.id.delete_image);
         Object item = getItem(position);
         if (item instanceof Integer) {
             image.setImageResource((Integer) item);

@@ -32,19 +32,19 @@ public class ChooseTasteWindow extends PopupWindow {
         // Inflated with no parent, so the root's layout params are dropped; the popup width and
         // height set below decide the size.
         contentView = inflater.inflate(R.layout.window_choose_taste, null);
-        textView1 = (TextView) ButterKnife.findById(contentView, R.id.textView1);
+        textView1 = ButterKnife.findById(contentView, R.id.textView1);
         textView1.setOnClickListener(onClickListener);
-        textView2 = (TextView) ButterKnife.findById(contentView, R.id.textView2);
+        textView2 = ButterKnife.findById(contentView, R.id.textView2);
         textView2.setOnClickListener(onClickListener);
-        textView3 = (TextView) ButterKnife.findById(contentView, R.id.textView3);
+        textView3 = ButterKnife.findById(contentView, R.id.textView3);
         textView3.setOnClickListener(onClickListener);
-        textView4 = (TextView) ButterKnife.findById(contentView, R.id.textView4);
+        textView4 = ButterKnife.findById(contentView, R.id.textView4);
         textView4.setOnClickListener(onClickListener);
-        textView5 = (TextView) ButterKnife.findById(contentView, R.id.textView5);
+        textView5 = ButterKnife.findById(contentView, R.id.textView5);
         textView5.setOnClickListener(onClickListener);
-        textView6 = (TextView) ButterKnife.findById(contentView, R.id.textView6);
+        textView6 = ButterKnife.findById(contentView, R.id.textView6);
         textView6.setOnClickListener(onClickListener);
-        textView7 = (TextView) ButterKnife.findById(contentView, R.id.textView7);
+        textView7 = ButterKnife.findById(contentView, R.id.textView7);
         textView7.setOnClickListener(onClickListener);
         ButterKnife.findById(contentView, R.id.textView8).setOnClickListener(onClickListener);
         ButterKnife.findById(contentView, R.id.textView9).setOnClickListener(onClickListener);
@@ -53,7 +53,7 @@ public class ChooseTasteWindow extends PopupWindow {
         ButterKnife.findById(contentView, R.id.textView12).setOnClickListener(onClickListener);
         View viewById = ButterKnife.findById(contentView, R.id.submit_button);
         viewById.setOnClickListener(onClickListener);
-        editText = (EditText) ButterKnife.findById(contentView, R.id.extra);
+        editText = ButterKnife.findById(contentView, R.id.extra);
         setContentView(contentView);
         // 透明背景
         ColorDrawable cd = new ColorDrawable(0x0000);
