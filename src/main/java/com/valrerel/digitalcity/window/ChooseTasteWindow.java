@@ -51,8 +51,7 @@ public class ChooseTasteWindow extends PopupWindow {
         ButterKnife.findById(contentView, R.id.textView10).setOnClickListener(onClickListener);
         ButterKnife.findById(contentView, R.id.textView11).setOnClickListener(onClickListener);
         ButterKnife.findById(contentView, R.id.textView12).setOnClickListener(onClickListener);
-        View viewById = ButterKnife.findById(contentView, R.id.submit_button);
-        viewById.setOnClickListener(onClickListener);
+        ButterKnife.findById(contentView, R.id.submit_button).setOnClickListener(onClickListener);
         editText = ButterKnife.findById(contentView, R.id.extra);
         setContentView(contentView);
         // 透明背景
