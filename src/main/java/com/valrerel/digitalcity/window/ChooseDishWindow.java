@@ -57,16 +57,16 @@ public class ChooseDishWindow {
         mWindowParams.flags = WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE;// 不能抢占聚焦点
         mWindowParams.format = PixelFormat.RGBA_8888;
         //48是底部菜单的高度
-        int tempHeight = PixUtils.dip2px(context,48f);
-        int height = DeviceUtils.getDisplay(context).heightPixels-tempHeight;
+        int barHeight = PixUtils.dip2px(context,48f);
+        int barTop = DeviceUtils.getDisplay(context).heightPixels-barHeight;
         mWindowParams.gravity = Gravity.LEFT | Gravity.TOP;
         mWindowParams.x = 0;
         // y puts the bar's top 48dp above the display bottom; e.g. with 144 px for 48dp on a 1920
         // px display, y is 1776.
-        mWindowParams.y = height;
+        mWindowParams.y = barTop;
         //设置大小
         mWindowParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
-        mWindowParams.height = tempHeight;
+        mWindowParams.height = barHeight;
         // The view stays attached until destory is called; onStop only hides it.
         mWindowManager.addView(relativeLayout, mWindowParams);
         cartImage.setOnClickListener(onClickListener);
