@@ -98,8 +98,8 @@ public class CartListAdapter extends BaseAdapter {
         @Bind(R.id.img_cart_sub)
         ImageView subImage;
 
-        public ViewHolder(View null_root) {
-            ButterKnife.bind(this, null_root);
+        public ViewHolder(View view) {
+            ButterKnife.bind(this, view);
         }
     }
 

@@ -147,8 +147,8 @@ public class CustomAdapter extends BaseAdapter implements AbsListView.OnScrollLi
         @Bind(R.id.title)
         TextView title;
 
-        public ViewHolder(View null_root) {
-            ButterKnife.bind(this,null_root);
+        public ViewHolder(View view) {
+            ButterKnife.bind(this,view);
         }
     }
     /**
