@@ -94,16 +94,16 @@ public class BookAdapter extends MyBaseAdapter<BookInfo> {
      * returns "".
      */
     private String string2dateString(String str){
-        String sad= "";
+        String result= "";
         SimpleDateFormat sdf =   new  SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         try {
             Date date = sdf.parse(str);
-            SimpleDateFormat sdf1 =  new  SimpleDateFormat("MM-dd HH:mm");
-            sad = sdf1.format(date);
+            SimpleDateFormat outputFormat =  new  SimpleDateFormat("MM-dd HH:mm");
+            result = outputFormat.format(date);
         }catch (Exception e){
 
         }
-        return  sad;
+        return  result;
     }
 
     class  ViewHolder{
