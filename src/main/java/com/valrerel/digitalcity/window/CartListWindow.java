@@ -2,6 +2,7 @@ package com.valrerel.digitalcity.window;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.util.SparseArray;
 import android.view.Gravity;
@@ -52,7 +53,7 @@ public class CartListWindow extends PopupWindow{
         cartListAdapter = new CartListAdapter(mLayoutInflater,cartList,onClickListener);
         listView.setAdapter(cartListAdapter);
         // 透明背景
-        ColorDrawable cd = new ColorDrawable(0x0000);
+        ColorDrawable cd = new ColorDrawable(Color.TRANSPARENT);
         // PopupWindow needs a background drawable for outside touches and the back key to dismiss
         // it.
         setBackgroundDrawable(cd);

@@ -2,6 +2,7 @@ package com.valrerel.digitalcity.window;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -55,7 +56,7 @@ public class ChooseTasteWindow extends PopupWindow {
         editText = ButterKnife.findById(contentView, R.id.extra);
         setContentView(contentView);
         // 透明背景
-        ColorDrawable cd = new ColorDrawable(0x0000);
+        ColorDrawable cd = new ColorDrawable(Color.TRANSPARENT);
         // A background drawable is needed for outside touches and the back key to dismiss the
         // popup.
         setBackgroundDrawable(cd);
