@@ -57,7 +57,7 @@ public class CategoryAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         View item = convertView;
         ViewHolder holder;
-        Category nearbyItem = dataSet.get(position);
+        Category category = dataSet.get(position);
         if (item == null) {
             item = layoutInflater.inflate(R.layout.list_category_item, parent, false);
             holder = new ViewHolder();
@@ -68,7 +68,7 @@ public class CategoryAdapter extends BaseAdapter {
             holder = (ViewHolder) item.getTag();
         }
         if (position == selection) {
-            if (nearbyItem.getChildren() == null) {
+            if (category.getChildren() == null) {
                 // setCompoundDrawables draws nothing without bounds, so bounds are set before each
                 // use.
                 drawableCheck.setBounds(0, 0, drawableCheck.getMinimumWidth(), drawableCheck.getMinimumHeight());
@@ -78,14 +78,14 @@ public class CategoryAdapter extends BaseAdapter {
                 holder.textView.setCompoundDrawables(null, null, drawableRight, null);
             }
         } else {
-            if (nearbyItem.getChildren() == null) {
+            if (category.getChildren() == null) {
                 holder.textView.setCompoundDrawables(null, null, null, null);
             } else {
                 drawableRight.setBounds(0, 0, drawableRight.getMinimumWidth(), drawableRight.getMinimumHeight());
                 holder.textView.setCompoundDrawables(null, null, drawableRight, null);
             }
         }
-        holder.textView.setText(nearbyItem.getName());
+        holder.textView.setText(category.getName());
         return item;
     }
 
