@@ -211,7 +211,7 @@ public class CategoryFragment extends BaseFragment implements ApiServiceImpl.Htt
         MyOnClickListener onClickListener = new MyOnClickListener();
 
         ButterKnife.findById(rootView, R.id.category_layout).setOnClickListener(onClickListener);
-        convenientBanner = (ConvenientBanner) ButterKnife.findById(rootView, R.id.convenientBanner);
+        convenientBanner = ButterKnife.findById(rootView, R.id.convenientBanner);
         List<CategoryMenu[]> menu = new ArrayList<>();
         CategoryMenu[] tempArray = {new CategoryMenu(R.drawable.ic_category_friends, 1), new CategoryMenu(R.drawable.ic_category_lovers, 2), new CategoryMenu(R.drawable.ic_category_business, 3)};
         menu.add(tempArray);
@@ -230,14 +230,14 @@ public class CategoryFragment extends BaseFragment implements ApiServiceImpl.Htt
 
         // Keeps references for the dropdown anchors and for computing the scroll offset in
         // onClick.
-        categoryLayout = (LinearLayout) ButterKnife.findById(rootView, R.id.category_layout);
-        menuLayout = (LinearLayout) ButterKnife.findById(rootView, R.id.menu_layout);
-        rootHeaderLayout = (LinearLayout) ButterKnife.findById(rootView, R.id.header_root);
+        categoryLayout = ButterKnife.findById(rootView, R.id.category_layout);
+        menuLayout = ButterKnife.findById(rootView, R.id.menu_layout);
+        rootHeaderLayout = ButterKnife.findById(rootView, R.id.header_root);
 
-        distanceTxt = (TextView) ButterKnife.findById(rootView, R.id.distance);
-        distanceLayout = (LinearLayout) ButterKnife.findById(rootView, R.id.distance_layout);
-        sortLayout = (LinearLayout) ButterKnife.findById(rootView, R.id.sort_layout);
-        sortTxt = (TextView) ButterKnife.findById(rootView, R.id.sort);
+        distanceTxt = ButterKnife.findById(rootView, R.id.distance);
+        distanceLayout = ButterKnife.findById(rootView, R.id.distance_layout);
+        sortLayout = ButterKnife.findById(rootView, R.id.sort_layout);
+        sortTxt = ButterKnife.findById(rootView, R.id.sort);
 
         distanceLayout.setOnClickListener(onClickListener);
         categoryLayout.setOnClickListener(onClickListener);

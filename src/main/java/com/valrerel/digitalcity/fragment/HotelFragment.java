@@ -189,7 +189,7 @@ public class HotelFragment extends BaseFragment implements ApiServiceImpl.HttpRe
      */
     private void bindHeader(View rootView) {
         MyOnClickListener onClickListener = new MyOnClickListener();
-        convenientBanner = (ConvenientBanner) ButterKnife.findById(rootView, R.id.convenientBanner);
+        convenientBanner = ButterKnife.findById(rootView, R.id.convenientBanner);
         List<CategoryMenu[]> menu = new ArrayList<>();
         CategoryMenu[] tempArray = new CategoryMenu[3];
         tempArray[0] = new CategoryMenu(R.drawable.ic_hotel_them, 1);
@@ -210,13 +210,13 @@ public class HotelFragment extends BaseFragment implements ApiServiceImpl.HttpRe
                 .setPageIndicator(new int[]{R.drawable.ic_page_indicator, R.drawable.ic_page_indicator_focused});
         //菜单布局
         ButterKnife.findById(rootView, R.id.category_layout).setOnClickListener(onClickListener);
-        categoryLayout = (LinearLayout) ButterKnife.findById(rootView, R.id.category_layout);
-        menuLayout = (LinearLayout) ButterKnife.findById(rootView, R.id.menu_layout);
-        rootHeaderLayout = (LinearLayout) ButterKnife.findById(rootView, R.id.header_root);
-        distanceTxt = (TextView) ButterKnife.findById(rootView, R.id.distance);
-        distanceLayout = (LinearLayout) ButterKnife.findById(rootView, R.id.distance_layout);
-        sortLayout = (LinearLayout) ButterKnife.findById(rootView, R.id.sort_layout);
-        sortTxt = (TextView) ButterKnife.findById(rootView, R.id.sort);
+        categoryLayout = ButterKnife.findById(rootView, R.id.category_layout);
+        menuLayout = ButterKnife.findById(rootView, R.id.menu_layout);
+        rootHeaderLayout = ButterKnife.findById(rootView, R.id.header_root);
+        distanceTxt = ButterKnife.findById(rootView, R.id.distance);
+        distanceLayout = ButterKnife.findById(rootView, R.id.distance_layout);
+        sortLayout = ButterKnife.findById(rootView, R.id.sort_layout);
+        sortTxt = ButterKnife.findById(rootView, R.id.sort);
         distanceLayout.setOnClickListener(onClickListener);
         categoryLayout.setOnClickListener(onClickListener);
         sortLayout.setOnClickListener(onClickListener);

@@ -106,8 +106,8 @@ public class MakeDishFragment extends BaseFragment
         cartListWindow = new CartListWindow(mContext, cart, onClickListener);
 
         // 绑定布局
-        lv_Left = (ListView) getView().findViewById(R.id.lv_Left);
-        lv_right = (ListView) getView().findViewById(R.id.lv_right);
+        lv_Left = getView().findViewById(R.id.lv_Left);
+        lv_right = getView().findViewById(R.id.lv_right);
         // The adapters hold listData, cart and list by reference. onResponce fills them in place,
         // so they must be appended to and never replaced.
         rightAdapter = new CustomAdapter(getActivity(), listData, cart);

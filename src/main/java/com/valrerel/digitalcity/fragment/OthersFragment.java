@@ -207,7 +207,7 @@ public class OthersFragment extends BaseFragment implements ApiServiceImpl.HttpR
 
     private void bindHeader(View rootView) {
         MyOnClickListener onClickListener = new MyOnClickListener();
-        convenientBanner = (ConvenientBanner) ButterKnife.findById(rootView, R.id.convenientBanner);
+        convenientBanner = ButterKnife.findById(rootView, R.id.convenientBanner);
 
         List<CategoryMenu[]> menu = new ArrayList<>();
         final CategoryMenu[] tempArray = {new CategoryMenu(R.drawable.ic_hotel_them, 0),
@@ -231,16 +231,16 @@ public class OthersFragment extends BaseFragment implements ApiServiceImpl.HttpR
                         R.drawable.ic_page_indicator_focused});
 
         ButterKnife.findById(rootView, R.id.category_layout).setOnClickListener(onClickListener);
-        categoryLayout = (LinearLayout) ButterKnife.findById(rootView, R.id.category_layout);
+        categoryLayout = ButterKnife.findById(rootView, R.id.category_layout);
 
-        menuLayout = (LinearLayout) ButterKnife.findById(rootView, R.id.menu_layout);
-        rootHeaderLayout = (LinearLayout) ButterKnife.findById(rootView, R.id.header_root);
-        distanceTxt = (TextView) ButterKnife.findById(rootView, R.id.distance);
+        menuLayout = ButterKnife.findById(rootView, R.id.menu_layout);
+        rootHeaderLayout = ButterKnife.findById(rootView, R.id.header_root);
+        distanceTxt = ButterKnife.findById(rootView, R.id.distance);
 
-        distanceLayout = (LinearLayout) ButterKnife.findById(rootView, R.id.distance_layout);
-        sortLayout = (LinearLayout) ButterKnife.findById(rootView, R.id.sort_layout);
+        distanceLayout = ButterKnife.findById(rootView, R.id.distance_layout);
+        sortLayout = ButterKnife.findById(rootView, R.id.sort_layout);
 
-        sortTxt = (TextView) ButterKnife.findById(rootView, R.id.sort);
+        sortTxt = ButterKnife.findById(rootView, R.id.sort);
 
         distanceLayout.setOnClickListener(onClickListener);
         categoryLayout.setOnClickListener(onClickListener);
