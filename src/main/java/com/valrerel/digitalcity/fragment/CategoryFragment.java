@@ -68,7 +68,7 @@ public class CategoryFragment extends BaseFragment implements ApiServiceImpl.Htt
     public static int screen_width = 0;
     LinearLayout categoryLayout;
     private PopupWindow categoryWindow;
-    private ListView listView1;
+    private ListView categoryListView;
     private List<Category> category = new ArrayList<>();
     private String catIds;
     private String secondCategoryId;
@@ -301,15 +301,15 @@ public class CategoryFragment extends BaseFragment implements ApiServiceImpl.Htt
      * them; the category list they show is refilled when the categories come.
      */
     private void showCategoryWindow() {
-        if (listView1 == null) {
-            listView1 = new ListView(mContext);
-            listView1.setBackgroundColor(getResources().getColor(R.color.white));
+        if (categoryListView == null) {
+            categoryListView = new ListView(mContext);
+            categoryListView.setBackgroundColor(getResources().getColor(R.color.white));
             categoryWindow = new PopupWindow();
-            categoryWindow = new PopupWindow(listView1, screen_width, LinearLayout.LayoutParams.WRAP_CONTENT);
-            initPopuWindow(categoryWindow, listView1);
+            categoryWindow = new PopupWindow(categoryListView, screen_width, LinearLayout.LayoutParams.WRAP_CONTENT);
+            initPopuWindow(categoryWindow, categoryListView);
             categoryAdapter = new IndexCategoryAdapter(mContext, category);
-            listView1.setAdapter(categoryAdapter);
-            listView1.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            categoryListView.setAdapter(categoryAdapter);
+            categoryListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                     // The popup list has no header, so position indexes category directly. Index 0
@@ -415,12 +415,12 @@ public class CategoryFragment extends BaseFragment implements ApiServiceImpl.Htt
     public void onResponce(String key, Object result) {
         switch (key) {
             case "mobi/orgRelCat/childrenCategory":
-                ResultDO<List<Category>> resultDO1 = (ResultDO<List<Category>>) result;
-                if (resultDO1.getCode() == 0) {
+                ResultDO<List<Category>> categoryResult = (ResultDO<List<Category>>) result;
+                if (categoryResult.getCode() == 0) {
                     // Refilled on each success, so an open popup follows. A synthetic "全部" entry
                     // with id -1 is put first so the user can clear the sub-category filter.
                     category.clear();
-                    category.addAll(resultDO1.getResult());
+                    category.addAll(categoryResult.getResult());
                     Category item = new Category();
                     item.setId(-1);
                     item.setName("全部");

@@ -62,7 +62,7 @@ public class HotelFragment extends BaseFragment implements ApiServiceImpl.HttpRe
     @Bind(R.id.refresh)
     MaterialRefreshLayout materialRefreshLayout;
     private String catIds, cityId;
-    private ListView listView1;
+    private ListView categoryListView;
     private List<Shop> dataSet;
     private List<Category> category = new ArrayList<>();
     private IndexCategoryAdapter indexCategoryAdapter;
@@ -279,16 +279,16 @@ public class HotelFragment extends BaseFragment implements ApiServiceImpl.HttpRe
      * The window, list and adapter are built on first open and reused on every later open.
      */
     private void showCategoryWindow() {
-        if (listView1 == null) {
-            listView1 = new ListView(mContext);
-            listView1.setBackgroundColor(getResources().getColor(R.color.white));
+        if (categoryListView == null) {
+            categoryListView = new ListView(mContext);
+            categoryListView.setBackgroundColor(getResources().getColor(R.color.white));
             categoryWindow = new PopupWindow();
-            categoryWindow = new PopupWindow(listView1, screen_width, ViewGroup.LayoutParams.WRAP_CONTENT);
-            initPopuWindow(categoryWindow, listView1);
+            categoryWindow = new PopupWindow(categoryListView, screen_width, ViewGroup.LayoutParams.WRAP_CONTENT);
+            initPopuWindow(categoryWindow, categoryListView);
             indexCategoryAdapter = new IndexCategoryAdapter(mContext, category);
-            listView1.setAdapter(indexCategoryAdapter);
+            categoryListView.setAdapter(indexCategoryAdapter);
             //二级分类点击事件
-            listView1.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            categoryListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -406,11 +406,11 @@ public class HotelFragment extends BaseFragment implements ApiServiceImpl.HttpRe
         // The key is the request path and identifies which call answered.
         switch (key) {
             case "mobi/orgRelCat/childrenCategory":
-                ResultDO<List<Category>> resultDO1 = (ResultDO<List<Category>>) result;
+                ResultDO<List<Category>> categoryResult = (ResultDO<List<Category>>) result;
                 // Code 0 means success. On any other code the previous category list is kept.
-                if (resultDO1.getCode() == 0) {
+                if (categoryResult.getCode() == 0) {
                     category.clear();
-                    category.addAll(resultDO1.getResult());
+                    category.addAll(categoryResult.getResult());
                     //填充全部数据
                     Category item = new Category();
                     item.setId(-1);

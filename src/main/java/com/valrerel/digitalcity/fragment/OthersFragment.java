@@ -56,7 +56,7 @@ public class OthersFragment extends BaseFragment implements ApiServiceImpl.HttpR
     @Bind(R.id.refresh)
     MaterialRefreshLayout materialRefreshLayout;
 
-    private ListView listView1;
+    private ListView categoryListView;
 
     // 一级目录
     private String catIds;
@@ -348,17 +348,17 @@ public class OthersFragment extends BaseFragment implements ApiServiceImpl.HttpR
      * 显示三级菜单
      */
     private void showCategoryWindow() {
-        // Popups and their adapters are built once, on first open, and reused; listView1 marks
-        // whether the category popup exists yet.
-        if (listView1 == null) {
-            listView1 = new ListView(mContext);
-            listView1.setBackgroundColor(getResources().getColor(R.color.white));
+        // Popups and their adapters are built once, on first open, and reused; categoryListView
+        // marks whether the category popup exists yet.
+        if (categoryListView == null) {
+            categoryListView = new ListView(mContext);
+            categoryListView.setBackgroundColor(getResources().getColor(R.color.white));
             categoryWindow = new PopupWindow();
-            categoryWindow = new PopupWindow(listView1, screen_width, ViewGroup.LayoutParams.WRAP_CONTENT);
-            initPopuWindow(categoryWindow, listView1);
+            categoryWindow = new PopupWindow(categoryListView, screen_width, ViewGroup.LayoutParams.WRAP_CONTENT);
+            initPopuWindow(categoryWindow, categoryListView);
             indexCategoryAdapter = new IndexCategoryAdapter(mContext, category);
-            listView1.setAdapter(indexCategoryAdapter);
-            listView1.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            categoryListView.setAdapter(indexCategoryAdapter);
+            categoryListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                     Category item = category.get(position);
@@ -500,10 +500,10 @@ public class OthersFragment extends BaseFragment implements ApiServiceImpl.HttpR
                 }
                 break;
             case "mobi/orgRelCat/childrenCategory":
-                ResultDO<List<Category>> resultDO1 = (ResultDO<List<Category>>) result;
-                if (resultDO1.getCode() == 0) {
+                ResultDO<List<Category>> categoryResult = (ResultDO<List<Category>>) result;
+                if (categoryResult.getCode() == 0) {
                     category.clear();
-                    category.addAll(resultDO1.getResult());
+                    category.addAll(categoryResult.getResult());
                     // An "全部" entry with id -1 is put at index 0; getData treats -1 as no
                     // second-level filter.
                     Category item = new Category();
