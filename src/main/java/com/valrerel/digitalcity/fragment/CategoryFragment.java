@@ -213,11 +213,11 @@ public class CategoryFragment extends BaseFragment implements ApiServiceImpl.Htt
         ButterKnife.findById(rootView, R.id.category_layout).setOnClickListener(onClickListener);
         convenientBanner = ButterKnife.findById(rootView, R.id.convenientBanner);
         List<CategoryMenu[]> menu = new ArrayList<>();
-        CategoryMenu[] tempArray = {new CategoryMenu(R.drawable.ic_category_friends, 1), new CategoryMenu(R.drawable.ic_category_lovers, 2), new CategoryMenu(R.drawable.ic_category_business, 3)};
-        menu.add(tempArray);
+        CategoryMenu[] firstPage = {new CategoryMenu(R.drawable.ic_category_friends, 1), new CategoryMenu(R.drawable.ic_category_lovers, 2), new CategoryMenu(R.drawable.ic_category_business, 3)};
+        menu.add(firstPage);
 
-        CategoryMenu[] tempArray1 = {new CategoryMenu(R.drawable.ic_category_cooker, 4), new CategoryMenu(R.drawable.ic_category_operate, 5), new CategoryMenu(R.drawable.ic_category_business, 0)};
-        menu.add(tempArray1);
+        CategoryMenu[] secondPage = {new CategoryMenu(R.drawable.ic_category_cooker, 4), new CategoryMenu(R.drawable.ic_category_operate, 5), new CategoryMenu(R.drawable.ic_category_business, 0)};
+        menu.add(secondPage);
         HeaderViewHolder viewHolder = new HeaderViewHolder();
         viewHolder.setOnClickListener(onClickListener);
 
