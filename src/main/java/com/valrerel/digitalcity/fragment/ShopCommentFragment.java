@@ -40,7 +40,7 @@ public class ShopCommentFragment extends BaseFragment implements ScrollableHelpe
     ListView listView;
     private List<CommentItem> dataSet = new ArrayList<>();
     private ShopCommentAdapter commentAdapter;
-    private RatingBar ratingBar,ratingBar1,ratingBar2;
+    private RatingBar productRating,serviceRating,environmentRating;
     private TextView score1,score2,score3;
     /**
      * Index 0 is the "all" filter and 1 to 3 are good, middle and bad. The click listener
@@ -95,9 +95,9 @@ public class ShopCommentFragment extends BaseFragment implements ScrollableHelpe
         button[0].setSelected(true);
     }
     private void bindHeaderView(View headerView){
-        ratingBar = ButterKnife.findById(headerView,R.id.dish_star);
-        ratingBar1 = ButterKnife.findById(headerView,R.id.service);
-        ratingBar2 = ButterKnife.findById(headerView,R.id.enviroment);
+        productRating = ButterKnife.findById(headerView,R.id.dish_star);
+        serviceRating = ButterKnife.findById(headerView,R.id.service);
+        environmentRating = ButterKnife.findById(headerView,R.id.enviroment);
         score1 = ButterKnife.findById(headerView,R.id.score1);
         score2 = ButterKnife.findById(headerView,R.id.score2);
         score3 = ButterKnife.findById(headerView,R.id.score3);
@@ -138,12 +138,12 @@ public class ShopCommentFragment extends BaseFragment implements ScrollableHelpe
                 // On a non-zero code, the previous list, scores and counts stay as they were.
                 if(resultDO.getCode() == 0){
                     Comment comment = resultDO.getResult();
-                    ratingBar.setRating(comment.getProductComment());
+                    productRating.setRating(comment.getProductComment());
                     // dataSet, the list given to the adapter, is cleared and refilled in place,
                     // then the adapter is notified.
                     dataSet.clear();
-                    ratingBar1.setRating(comment.getServiceComment());
-                    ratingBar2.setRating(comment.getEnviromentComment());
+                    serviceRating.setRating(comment.getServiceComment());
+                    environmentRating.setRating(comment.getEnviromentComment());
                     // Rounds to one decimal for display, e.g. 4.26 gives round(42.6) = 43, and 43
                     // / 10 = 4.3.
                     float productScore = ((float) Math.round(comment.getProductComment() * 10)) / 10;
