@@ -121,7 +121,7 @@ public class MakeDishFragment extends BaseFragment
         lv_right.setOnScrollListener(rightAdapter);
         lv_Left.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> arg0, View view, int position, long arg3) {
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 baseLeftAdapter.setSelection(position);
                 baseLeftAdapter.notifyDataSetChanged();
                 // Scrolls the right list to the first product of the tapped category, using the
