@@ -145,13 +145,13 @@ public class MyBookListFragment extends BaseFragment implements BookAdapter.Call
             dissMissDialog();
             switch (key) {
                 case "/mobi/res/getResList":
-                    ResultDO<List<BookInfo>> resDetailDtoResultDO = (ResultDO<List<BookInfo>>) obj;
-                        if (resDetailDtoResultDO.getCode() == 0) {
+                    ResultDO<List<BookInfo>> resultDO = (ResultDO<List<BookInfo>>) obj;
+                        if (resultDO.getCode() == 0) {
                             // Page 1 replaces the list and later pages append to it.
                             if (pageNo == 1) {
                                 dataSet.clear();
                             }
-                            dataSet.addAll(resDetailDtoResultDO.getResult());
+                            dataSet.addAll(resultDO.getResult());
                             // The empty check runs on the whole list, so an empty later page keeps
                             // the earlier rows shown.
                             if (dataSet.size() == 0) {
