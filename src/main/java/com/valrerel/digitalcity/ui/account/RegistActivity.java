@@ -90,10 +90,10 @@ public class RegistActivity extends BaseActivity implements ApiServiceImpl.HttpR
                 }
                 break;
             case "mobi/member/regist":
-                ResultDO<Member> resultDO1 = (ResultDO<Member>) result;
-                if (resultDO1.getCode() == 0) {
+                ResultDO<Member> registResult = (ResultDO<Member>) result;
+                if (registResult.getCode() == 0) {
                     ToastUtils.showToast(mContext, "注册成功");
-                } else ToastUtils.showToast(mContext, resultDO1.getMessage());
+                } else ToastUtils.showToast(mContext, registResult.getMessage());
                 break;
         }
     }

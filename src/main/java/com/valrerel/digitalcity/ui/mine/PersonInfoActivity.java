@@ -284,14 +284,14 @@ public class PersonInfoActivity extends BaseActivity implements ActionSheet.Acti
                 }
                 break;
             case "mobi/member/updateMember":
-                ResultDO<Member> resultDO1 = (ResultDO<Member>) result;
-                if (resultDO1.getCode() == 0) {
+                ResultDO<Member> updateResult = (ResultDO<Member>) result;
+                if (updateResult.getCode() == 0) {
                     // The returned Member is kept and stored, setData redraws from it, and it is
                     // posted on the EventBus for other listeners.
-                    userBO = resultDO1.getResult();
+                    userBO = updateResult.getResult();
                     SharePerferenceUtils.getIns().saveOAuth(userBO);
                     setData();
-                    EventBus.getDefault().post(resultDO1.getResult());
+                    EventBus.getDefault().post(updateResult.getResult());
                 }
                 break;
         }
