@@ -152,9 +152,9 @@ public class SettingActivity extends BaseActivity {
 
     @OnClick(R.id.about)
     void about() {
-        Intent intent1 = new Intent(mContext, WebViewActivity.class);
-        intent1.putExtra("webview", "http://admin.example/portal/info/html?id=8");
-        startActivity(intent1);
+        Intent intent = new Intent(mContext, WebViewActivity.class);
+        intent.putExtra("webview", "http://admin.example/portal/info/html?id=8");
+        startActivity(intent);
     }
 
     @OnClick(R.id.Opinion)
