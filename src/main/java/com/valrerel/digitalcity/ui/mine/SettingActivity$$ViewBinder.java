@@ -20,8 +20,8 @@ public class SettingActivity$$ViewBinder<T extends SettingActivity> implements B
     target.toggleNews = finder.castView(view, R.id.toggle_news, "field 'toggleNews'");
     view = finder.findRequiredView(source, R.id.toggle_voice, "field 'toggleVoice'");
     target.toggleVoice = finder.castView(view, R.id.toggle_voice, "field 'toggleVoice'");
-    view = finder.findRequiredView(source, R.id.cache_size, "field 'cashSize'");
-    target.cashSize = finder.castView(view, R.id.cache_size, "field 'cashSize'");
+    view = finder.findRequiredView(source, R.id.cache_size, "field 'cacheSize'");
+    target.cacheSize = finder.castView(view, R.id.cache_size, "field 'cacheSize'");
     view = finder.findRequiredView(source, R.id.check_version, "method 'checkVersion'");
     // DebouncingOnClickListener ignores further clicks until the current click's posted reset
     // runs. A fast double tap therefore triggers the target method once.
@@ -94,6 +94,6 @@ public class SettingActivity$$ViewBinder<T extends SettingActivity> implements B
     target.currentVersion = null;
     target.toggleNews = null;
     target.toggleVoice = null;
-    target.cashSize = null;
+    target.cacheSize = null;
    }
  }

@@ -40,9 +40,9 @@ public class SettingActivity extends BaseActivity {
     ToggleButton toggleVoice;
 
     @Bind(R.id.cache_size)
-    TextView cashSize;
+    TextView cacheSize;
 
-    private File cashFile;
+    private File cacheFile;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -90,10 +90,10 @@ public class SettingActivity extends BaseActivity {
         });
         currentVersion.setText(DeviceUtils.getVersion(mContext));
 
-        cashFile = new File(mContext.getExternalFilesDir(null).getAbsolutePath());
+        cacheFile = new File(mContext.getExternalFilesDir(null).getAbsolutePath());
         // The bytes of the files in the folder become whole MiB by integer division. 5,242,880 shows
         // "5M", 3,000,000 shows "2M", and anything under 1,048,576 shows "0M".
-        cashSize.setText(size(cashFile)/1024/1024 + "M");
+        cacheSize.setText(size(cacheFile)/1024/1024 + "M");
     }
 
     /**
@@ -138,7 +138,7 @@ public class SettingActivity extends BaseActivity {
 
     @OnClick(R.id.clear_cache)
     void clearCache() {
-        cashSize.setText("0M");
+        cacheSize.setText("0M");
         ToastUtils.showToast(mContext, "清理缓存成功");
     }
 
