@@ -22,8 +22,8 @@ public class CashRecordActivity$$ViewBinder<T extends CashRecordActivity> implem
     target.titleView = finder.castView(view, R.id.title_view, "field 'titleView'");
     view = finder.findRequiredView(source, R.id.totalAmount, "field 'totalAmount'");
     target.totalAmount = finder.castView(view, R.id.totalAmount, "field 'totalAmount'");
-    view = finder.findRequiredView(source, R.id.start_time, "field 'starTime'");
-    target.starTime = finder.castView(view, R.id.start_time, "field 'starTime'");
+    view = finder.findRequiredView(source, R.id.start_time, "field 'startTime'");
+    target.startTime = finder.castView(view, R.id.start_time, "field 'startTime'");
     view = finder.findRequiredView(source, R.id.end_time, "field 'endTime'");
     target.endTime = finder.castView(view, R.id.end_time, "field 'endTime'");
   }
@@ -37,7 +37,7 @@ public class CashRecordActivity$$ViewBinder<T extends CashRecordActivity> implem
     target.tabLayout = null;
     target.titleView = null;
     target.totalAmount = null;
-    target.starTime = null;
+    target.startTime = null;
     target.endTime = null;
   }
 }

@@ -37,7 +37,7 @@ public class CashRecordActivity extends BaseActivity {
     @Bind(R.id.totalAmount)
     TextView totalAmount;
     @Bind(R.id.start_time)
-    TextView starTime;
+    TextView startTime;
     @Bind(R.id.end_time)
     TextView endTime;
 
@@ -70,7 +70,7 @@ public class CashRecordActivity extends BaseActivity {
         setContentView(R.layout.activity_cash_record);
         ButterKnife.bind(this);
 
-        starTime.setOnClickListener(new View.OnClickListener() {
+        startTime.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // type is set before show() so the picker's callback writes the chosen date to the
@@ -92,7 +92,7 @@ public class CashRecordActivity extends BaseActivity {
         sdf = new SimpleDateFormat("yyyy-MM-dd");
         startDate = sdf.format(new Date());
         endDate = startDate;
-        starTime.setText(startDate);
+        startTime.setText(startDate);
         endTime.setText(startDate);
 
         // One picker serves both date fields; the type field decides which one it updates.
@@ -105,7 +105,7 @@ public class CashRecordActivity extends BaseActivity {
                 // other pages are not refreshed here.
                 if (type == 1) {
                     startDate = sdf.format(date);
-                    starTime.setText(startDate);
+                    startTime.setText(startDate);
                 } else {
                     endDate = sdf.format(date);
                     endTime.setText(endDate);
