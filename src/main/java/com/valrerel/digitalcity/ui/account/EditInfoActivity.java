@@ -14,19 +14,19 @@ import com.valrerel.digitalcity.base.BaseActivity;
 public class EditInfoActivity extends BaseActivity {
     @Bind(R.id.textInput)
     TextInputLayout inputLayout;
-    private String orignalText;
+    private String originalText;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_edit_info);
-        orignalText = getIntent().getStringExtra("text");
+        originalText = getIntent().getStringExtra("text");
         ButterKnife.bind(this);
     }
 
     @OnClick(R.id.save_btn)
     void saveButton(){
-        if (!inputLayout.getEditText().getText().toString().equals(orignalText)) {
+        if (!inputLayout.getEditText().getText().toString().equals(originalText)) {
             intent = new Intent();
             intent.putExtra("data", inputLayout.getEditText().getText().toString());
             setResult(RESULT_OK, intent);
