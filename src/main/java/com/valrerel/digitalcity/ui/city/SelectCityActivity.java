@@ -40,7 +40,7 @@ public class SelectCityActivity extends BaseActivity {
         for (City city : cities) {
             names.add(city.getName());
         }
-        ListView listView = (ListView) findViewById(R.id.list_view);
+        ListView listView = findViewById(R.id.list_view);
         listView.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, names));
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override

@@ -35,7 +35,7 @@ public class ReplyActivity extends BaseActivity implements ApiServiceImpl.HttpRe
         // mContext is set before any listener or toast can use it.
         mContext = this;
         ButterKnife.bind(this);
-        inputLayout = (TextInputLayout) findViewById(R.id.textInput);
+        inputLayout = findViewById(R.id.textInput);
         inputLayout.setHint("请输入您的意见");
         EditText editText = inputLayout.getEditText();
 

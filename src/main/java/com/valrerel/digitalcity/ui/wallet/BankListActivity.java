@@ -24,7 +24,6 @@ import com.valrerel.digitalcity.entity.Card;
 import com.valrerel.digitalcity.http.ApiClient;
 import com.valrerel.digitalcity.http.ApiServiceImpl;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -108,7 +107,7 @@ public class BankListActivity extends BaseActivity implements ApiServiceImpl.Htt
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 if(mode == 1){
                     intent = new Intent();
-                    intent.putExtra("card",(Serializable) dataSet.get(position));
+                    intent.putExtra("card", dataSet.get(position));
                     setResult(RESULT_OK,intent);
                     finish();
                 }
