@@ -80,7 +80,6 @@ public class PersonInfoActivity extends BaseActivity implements ActionSheet.Acti
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_person_info);
         ButterKnife.bind(this);
-        ButterKnife.bind(this);
         userBO = SharePerferenceUtils.getIns().getOAuth();
         smallUri = Uri.fromFile(new File(FileUtils.getTempFile(mContext)));
         setData();
