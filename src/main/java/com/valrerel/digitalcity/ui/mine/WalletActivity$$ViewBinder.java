@@ -23,8 +23,8 @@ public class WalletActivity$$ViewBinder<T extends WalletActivity> implements But
     target.dynamicMoney = finder.castView(view, R.id.danymic_money, "field 'dynamicMoney'");
     view = finder.findRequiredView(source, R.id.score, "field 'score'");
     target.score = finder.castView(view, R.id.score, "field 'score'");
-    view = finder.findRequiredView(source, R.id.textView, "field 'textView'");
-    target.textView = finder.castView(view, R.id.textView, "field 'textView'");
+    view = finder.findRequiredView(source, R.id.textView, "field 'passwordState'");
+    target.passwordState = finder.castView(view, R.id.textView, "field 'passwordState'");
     view = finder.findRequiredView(source, R.id.bank_list, "method 'bankList'");
     // Each listener debounces, so a rapid double tap opens only one screen.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -59,6 +59,6 @@ public class WalletActivity$$ViewBinder<T extends WalletActivity> implements But
     target.titleView = null;
     target.dynamicMoney = null;
     target.score = null;
-    target.textView = null;
+    target.passwordState = null;
   }
 }

@@ -34,7 +34,7 @@ public class WalletActivity extends BaseActivity implements ApiServiceImpl.HttpR
     @Bind(R.id.score)
     TextView score;
     @Bind(R.id.textView)
-    TextView textView;
+    TextView passwordState;
 
     Member member;
     int id;
@@ -53,8 +53,8 @@ public class WalletActivity extends BaseActivity implements ApiServiceImpl.HttpR
         member = SharePerferenceUtils.getIns().getOAuth();
         // A flag of 0 means no withdraw password is set, and only then is the notice shown.
         if (member.getIsSetWithdrawPassword() == 0) {
-            textView.setVisibility(View.VISIBLE);
-            textView.setText("未设置");
+            passwordState.setVisibility(View.VISIBLE);
+            passwordState.setText("未设置");
         }
     }
 
