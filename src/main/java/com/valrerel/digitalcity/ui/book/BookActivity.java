@@ -481,11 +481,11 @@ public class BookActivity extends BaseActivity implements ApiServiceImpl.HttpRes
         DialogUtil.show(mContext, R.layout.dialog_select_time, new DialogUtil.DialogCallBack() {
             @Override
             public void onViewClick(View v) {
-                Button btnSure = (Button) v.findViewById(R.id.btn_sure);
-                Button btncancel = (Button) v.findViewById(R.id.btn_cancel);
-                final WheelView wheelView = (WheelView) v.findViewById(R.id.wheel);
+                Button btnSure = v.findViewById(R.id.btn_sure);
+                Button btncancel = v.findViewById(R.id.btn_cancel);
+                final WheelView wheelView = v.findViewById(R.id.wheel);
                 final ArrayWheelAdapter adapter = new ArrayWheelAdapter(data);
-                TextView title =(TextView)v.findViewById(R.id.tv_title);
+                TextView title = v.findViewById(R.id.tv_title);
                 title.setText(date1);
                 wheelView.setAdapter(adapter);
                 wheelView.setCurrentItem(SelectPosition);
@@ -585,14 +585,14 @@ public class BookActivity extends BaseActivity implements ApiServiceImpl.HttpRes
         DialogUtil.showDialog(mContext, R.layout.dialog_refuse, new DialogUtil.DialogCallBack() {
             @Override
             public void onViewClick(View v) {
-                final EditText content = (EditText) v.findViewById(R.id.et_content);
+                final EditText content = v.findViewById(R.id.et_content);
                 content.setHint("请输入人数！");
                 // The phone keypad is used, but the text is stored as typed and never parsed.
                 // Empty input keeps the previous otherNum.
                 content.setInputType(InputType.TYPE_CLASS_PHONE);
-                TextView tvCancel = (TextView) v.findViewById(R.id.tv_cancel);
-                TextView tvTitle = (TextView) v.findViewById(R.id.tv_title);
-                TextView tvSure = (TextView) v.findViewById(R.id.tv_sure);
+                TextView tvCancel = v.findViewById(R.id.tv_cancel);
+                TextView tvTitle = v.findViewById(R.id.tv_title);
+                TextView tvSure = v.findViewById(R.id.tv_sure);
                 tvCancel.setOnClickListener(new OnClickListener() {
                     @Override
                     public void onClick(View v) {

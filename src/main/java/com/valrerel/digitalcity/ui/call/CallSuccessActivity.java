@@ -68,9 +68,9 @@ public class CallSuccessActivity extends BaseActivity implements ApiServiceImpl.
         // The header is inflated with no parent. ButterKnife.bind(this) cannot reach its views, so
         // they are looked up on headerView directly.
         View headerView = LayoutInflater.from(mContext).inflate(R.layout.call_success_header, null);
-        cancleRelease = (Button) ButterKnife.findById(headerView, R.id.cancle_release);
+        cancleRelease = ButterKnife.findById(headerView, R.id.cancle_release);
 
-        timer = (Chronometer) ButterKnife.findById(headerView, R.id.call_time);
+        timer = ButterKnife.findById(headerView, R.id.call_time);
         // No base is set here, so elapsed time counts from the Chronometer's default base.
         timer.start();
         timer.setOnChronometerTickListener(new Chronometer.OnChronometerTickListener() {

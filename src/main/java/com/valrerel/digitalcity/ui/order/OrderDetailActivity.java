@@ -311,7 +311,7 @@ public class OrderDetailActivity extends BaseActivity implements ApiServiceImpl.
                     if (!TextUtils.isEmpty(orderDetail.getTicketImage())) {   //二维码
                         // Square of 40 * 4 + 5 = 165 dp, converted to pixels so the code image has
                         // the same physical size on every screen density.
-                        int width = (int) PixUtils.dip2px(mContext, 40 * 4 + 5);
+                        int width = PixUtils.dip2px(mContext, 40 * 4 + 5);
                         Picasso.with(mContext).load(orderDetail.getTicketImage()).resize(width, width).into(qrcodeImage);
                     }
                     if (!TextUtils.isEmpty(orderDetail.getTicketNo()))     //取餐码

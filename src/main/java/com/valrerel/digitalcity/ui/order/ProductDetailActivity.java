@@ -124,19 +124,19 @@ public class ProductDetailActivity extends BaseActivity implements ApiServiceImp
     }
 
     private void bindHeaderView(View headerView) {
-        convenientBanner = (ConvenientBanner) ButterKnife.findById(headerView, R.id.convenientBanner);
+        convenientBanner = ButterKnife.findById(headerView, R.id.convenientBanner);
         //顶部广告栏
         int width = DeviceUtils.getDisplay(mContext).widthPixels * 9 / 16;
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, width);
         convenientBanner.setLayoutParams(params);
-        productName = (TextView) ButterKnife.findById(headerView, R.id.product_name);
-        saleCount = (TextView) ButterKnife.findById(headerView, R.id.sale_count);
-        currentPrice = (TextView) ButterKnife.findById(headerView, R.id.current_price);
-        tvOrderNum = (TextView) ButterKnife.findById(headerView, R.id.tv_order_num);
-        productDesc = (TextView) ButterKnife.findById(headerView, R.id.product_desc);
-        orderSub = (ImageView) ButterKnife.findById(headerView, R.id.img_order_sub);
-        orderAdd = (ImageView) ButterKnife.findById(headerView, R.id.img_order_add);
-        originalPrice = (TextView) ButterKnife.findById(headerView, R.id.original_price);
+        productName = ButterKnife.findById(headerView, R.id.product_name);
+        saleCount = ButterKnife.findById(headerView, R.id.sale_count);
+        currentPrice = ButterKnife.findById(headerView, R.id.current_price);
+        tvOrderNum = ButterKnife.findById(headerView, R.id.tv_order_num);
+        productDesc = ButterKnife.findById(headerView, R.id.product_desc);
+        orderSub = ButterKnife.findById(headerView, R.id.img_order_sub);
+        orderAdd = ButterKnife.findById(headerView, R.id.img_order_add);
+        originalPrice = ButterKnife.findById(headerView, R.id.original_price);
         orderSub.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
