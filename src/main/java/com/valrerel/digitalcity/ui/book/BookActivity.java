@@ -245,8 +245,8 @@ public class BookActivity extends BaseActivity implements ApiServiceImpl.HttpRes
                     // where ACTION_DOWN gives the gesture up.
                     scrollView.openChilidMove();
                     if (!DeviceUtils.isExitsSdcard()) {
-                        String st4 = getResources().getString(R.string.Send_voice_need_sdcard_support);
-                        Toast.makeText(mContext, st4, Toast.LENGTH_SHORT).show();
+                        String sdcardHint = getResources().getString(R.string.Send_voice_need_sdcard_support);
+                        Toast.makeText(mContext, sdcardHint, Toast.LENGTH_SHORT).show();
                         scrollView.closeChilidMove();
                         return false;
                     }
@@ -304,8 +304,8 @@ public class BookActivity extends BaseActivity implements ApiServiceImpl.HttpRes
                         voiceRecorder.discardRecording();
                     } else {
                         // stop recording and prepare playback of the voice file
-                        String st1 = getResources().getString(R.string.Recording_without_permission);
-                        String st2 = getResources().getString(R.string.The_recording_time_is_too_short);
+                        String noPermissionHint = getResources().getString(R.string.Recording_without_permission);
+                        String tooShortHint = getResources().getString(R.string.The_recording_time_is_too_short);
                         try {
                             // A positive length means a usable recording. -1011 shows the
                             // no-permission message. Anything else, including 0, is treated as too
@@ -315,10 +315,10 @@ public class BookActivity extends BaseActivity implements ApiServiceImpl.HttpRes
                                 recordedVoice.setVisibility(View.VISIBLE);
                                 voicePlayClickListener=new VoicePlayClickListener(voiceRecorder.getVoiceFilePath(), recordedVoice, BookActivity.this);
                             } else if (length == -1011) {
-                                Toast.makeText(getApplicationContext(), st1, Toast.LENGTH_SHORT).show();
+                                Toast.makeText(getApplicationContext(), noPermissionHint, Toast.LENGTH_SHORT).show();
                                 recordedVoice.setVisibility(View.INVISIBLE);
                             } else {
-                                Toast.makeText(getApplicationContext(), st2, Toast.LENGTH_SHORT).show();
+                                Toast.makeText(getApplicationContext(), tooShortHint, Toast.LENGTH_SHORT).show();
                                 recordedVoice.setVisibility(View.INVISIBLE);
                             }
                         } catch (Exception e) {
@@ -477,7 +477,7 @@ public class BookActivity extends BaseActivity implements ApiServiceImpl.HttpRes
      */
     int SelectPosition = 0;
     // 显示日期时间选择Dialog
-    void showTimeDialog(final String date1,final ArrayList<String> data) {
+    void showTimeDialog(final String day,final ArrayList<String> data) {
         DialogUtil.show(mContext, R.layout.dialog_select_time, new DialogUtil.DialogCallBack() {
             @Override
             public void onViewClick(View v) {
@@ -486,7 +486,7 @@ public class BookActivity extends BaseActivity implements ApiServiceImpl.HttpRes
                 final WheelView wheelView = v.findViewById(R.id.wheel);
                 final ArrayWheelAdapter adapter = new ArrayWheelAdapter(data);
                 TextView title = v.findViewById(R.id.tv_title);
-                title.setText(date1);
+                title.setText(day);
                 wheelView.setAdapter(adapter);
                 wheelView.setCurrentItem(SelectPosition);
                 btnSure.setOnClickListener(new OnClickListener() {
@@ -494,7 +494,7 @@ public class BookActivity extends BaseActivity implements ApiServiceImpl.HttpRes
                     public void onClick(View v) {
                         DialogUtil.dismiss();
                         SelectPosition = wheelView.getCurrentItem();
-                        String date = date1 + " " + adapter.getItem(wheelView.getCurrentItem()).toString();
+                        String date = day + " " + adapter.getItem(wheelView.getCurrentItem()).toString();
                         tvTimeSelected.setText(date);
                     }
                 });
@@ -627,9 +627,9 @@ public class BookActivity extends BaseActivity implements ApiServiceImpl.HttpRes
         tvDate2.setText(sdf.format(calendar.getTime()));
         calendar.add(Calendar.DATE,1);
         tvDate3.setText(sdf.format(calendar.getTime()));
-        SimpleDateFormat sdf1 = new SimpleDateFormat("yyyy-MM-dd HH:mm");
+        SimpleDateFormat timeFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm");
         calendar.add(Calendar.DATE,-2);
-        tvTimeSelected.setText(sdf1.format(calendar.getTime()));
+        tvTimeSelected.setText(timeFormat.format(calendar.getTime()));
         rdgNum.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
@@ -661,13 +661,13 @@ public class BookActivity extends BaseActivity implements ApiServiceImpl.HttpRes
                     }
                     break;
                 case "mobi/member/sendCode":
-                    ResultDO res1=(ResultDO)result;
-                    if(res1.getCode()==0)ToastUtils.showToast(mContext, "发送成功！");
-                    else ToastUtils.showToast(mContext, "发送失败！" + res1.getMessage());
+                    ResultDO codeResult=(ResultDO)result;
+                    if(codeResult.getCode()==0)ToastUtils.showToast(mContext, "发送成功！");
+                    else ToastUtils.showToast(mContext, "发送失败！" + codeResult.getMessage());
                     break;
                 case "/mobi/res/reserve":
-                    ResultDO res2 = (ResultDO) result;
-                    if(res2.getCode() == 0) {
+                    ResultDO reserveResult = (ResultDO) result;
+                    if(reserveResult.getCode() == 0) {
                         ToastUtils.showToast(mContext, "预定成功！！");
                         // The activity finishes after a successful booking, so back from the
                         // success page does not return to this form.
@@ -675,7 +675,7 @@ public class BookActivity extends BaseActivity implements ApiServiceImpl.HttpRes
                         intent.putExtra("categoryId",catID);
                         startActivity(intent);
                         finish();
-                    } else ToastUtils.showToast(mContext, "预定失败！" + res2.getMessage());
+                    } else ToastUtils.showToast(mContext, "预定失败！" + reserveResult.getMessage());
                     break;
             }
         }

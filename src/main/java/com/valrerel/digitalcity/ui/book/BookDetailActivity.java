@@ -183,33 +183,33 @@ public class BookDetailActivity extends BaseActivity implements ApiServiceImpl.H
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 
         Date date;
-        String hehe = "";
+        String result = "";
         try {
             date = sdf.parse(str);
-            SimpleDateFormat sdf1 = new SimpleDateFormat("MM-dd HH:mm");
-            hehe = sdf1.format(date);
+            SimpleDateFormat shortFormat = new SimpleDateFormat("MM-dd HH:mm");
+            result = shortFormat.format(date);
 
         } catch (Exception e) {
 
 
         }
-        return hehe;
+        return result;
     }
 
     // Masks the middle digits of the phone number; returns "" if it is too short or null
     private String phone2String(String str) {
-        String hehe = "";
+        String result = "";
         try {
             // Example: "13812345678" becomes "1381" + "****" + "5678", so characters 4 to 6 give
             // way to four stars.
-            String str1 = str.substring(0, 4);
-            String str2 = str.substring(7);
-            hehe = str1 + "****" + str2;
+            String head = str.substring(0, 4);
+            String tail = str.substring(7);
+            result = head + "****" + tail;
 
         } catch (Exception e) {
 
         }
-        return hehe;
+        return result;
     }
 
 

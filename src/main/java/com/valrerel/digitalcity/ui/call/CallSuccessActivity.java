@@ -205,8 +205,8 @@ public class CallSuccessActivity extends BaseActivity implements ApiServiceImpl.
                 break;
             //取消呼叫
             case "mobi/call/cancelCall":
-                ResultDO resultDO1 = (ResultDO) result;
-                if (resultDO1.getCode() == 0) {
+                ResultDO cancelResult = (ResultDO) result;
+                if (cancelResult.getCode() == 0) {
                     ToastUtils.showToast(mContext, "您的呼单取消成功");
                     // A successful cancellation closes this screen.
                     finish();

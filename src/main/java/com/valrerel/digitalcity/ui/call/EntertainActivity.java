@@ -102,8 +102,8 @@ public class EntertainActivity extends BaseActivity implements ApiServiceImpl.Ht
     TextView nessDishValue;
     private Button cancleButton;
     private Button confirmButton;
-    private ListView listView1;
-    private ListView listView2;
+    private ListView parentListView;
+    private ListView childListView;
     private PopupWindow categoryWindow;
 
     private String recorderFile;
@@ -241,11 +241,11 @@ public class EntertainActivity extends BaseActivity implements ApiServiceImpl.Ht
                     categoryWindow.dismiss();
                 }
             });
-            listView1 = ButterKnife.findById(popparentView, R.id.main_view);
-            listView2 = ButterKnife.findById(popparentView, R.id.more_view);
-            listView1.setAdapter(categoryAdapter);
-            listView1.setSelection(0);
-            listView2.setAdapter(childCategoryAdapter);
+            parentListView = ButterKnife.findById(popparentView, R.id.main_view);
+            childListView = ButterKnife.findById(popparentView, R.id.more_view);
+            parentListView.setAdapter(categoryAdapter);
+            parentListView.setSelection(0);
+            childListView.setAdapter(childCategoryAdapter);
 
             categoryWindow = new PopupWindow();
             // A background drawable is set so that setOutsideTouchable lets a tap outside close
@@ -267,10 +267,10 @@ public class EntertainActivity extends BaseActivity implements ApiServiceImpl.Ht
 
             // Choosing a parent swaps only the child list. Earlier child picks stay in categoryIds
             // and categoryNames, so picks from several parents add up and are all sent.
-            listView1.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            parentListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                    listView1.setSelection(position);
+                    parentListView.setSelection(position);
                     parentCategoryId = String.valueOf(category.get(position).getId());
                     parentCategoryName = category.get(position).getName();
                     List<Category> childData = category.get(position).getChildren();
@@ -286,19 +286,19 @@ public class EntertainActivity extends BaseActivity implements ApiServiceImpl.Ht
                     childCategoryAdapter.notifyDataSetChanged();
                 }
             });
-            listView2.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            childListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                     // Selection key is the child's own id, so picks under different parents never
                     // share a key. Tapping the same row again finds the key and clears that choice.
-                    int tempPosition = childCategory.get(position).getId();
+                    int childId = childCategory.get(position).getId();
 
-                    if (null != categoryIds.get(tempPosition)) {
-                        categoryIds.remove(tempPosition);
+                    if (null != categoryIds.get(childId)) {
+                        categoryIds.remove(childId);
                         String tempName = childCategory.get(position).getName();
                         categoryNames.remove(tempName);
                     } else {
-                        categoryIds.put(tempPosition, childCategory.get(position).getId());
+                        categoryIds.put(childId, childCategory.get(position).getId());
                         categoryNames.add(childCategory.get(position).getName());
                     }
                     childCategoryAdapter.notifyDataSetChanged();
@@ -594,8 +594,8 @@ public class EntertainActivity extends BaseActivity implements ApiServiceImpl.Ht
                     }
                     // A popup opened before this reply was built without the lists; it takes them now.
                     if (null != categoryWindow) {
-                        listView1.setAdapter(categoryAdapter);
-                        listView2.setAdapter(childCategoryAdapter);
+                        parentListView.setAdapter(categoryAdapter);
+                        childListView.setAdapter(childCategoryAdapter);
                     }
                 }
                 break;

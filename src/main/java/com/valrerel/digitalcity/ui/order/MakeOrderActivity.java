@@ -288,10 +288,10 @@ public class MakeOrderActivity extends BaseActivity implements ApiServiceImpl.Ht
                     }
                     shareWindow.setShareContent(shop.getName(), "呼有在手，一呼就有：呼你所想，呼你所爱：呼你所求。呼你所有", url, new UMImage(mContext, R.mipmap.icon));
                     hotPerson.setText(String.format(mContext.getString(R.string.hot_person), shop.getPopularity()));
-                    double f = shop.getStars();
+                    double stars = shop.getStars();
                     // Rounds to one decimal for both the bar and the label; for example, 4.46
                     // becomes round(44.6) = 45, so 4.5.
-                    float star = (float) (Math.round(f * 10) / 10.0);
+                    float star = (float) (Math.round(stars * 10) / 10.0);
                     dishStart.setRating(star);
                     scoreStar.setText(star + "");
                     // Images are appended to the existing list, not replacing it.

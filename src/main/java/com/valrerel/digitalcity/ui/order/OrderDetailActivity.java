@@ -340,8 +340,8 @@ public class OrderDetailActivity extends BaseActivity implements ApiServiceImpl.
 
             //申请做菜
             case "mobi/orderFood/applyToCook":
-                ResultDO reslutDo = (ResultDO) result;
-                if (reslutDo.getCode() == 0) {
+                ResultDO applyResult = (ResultDO) result;
+                if (applyResult.getCode() == 0) {
                     // A successful cook request lights only the first progress step; the detail is
                     // not reloaded.
                     txtStatus1.setSelected(true);
