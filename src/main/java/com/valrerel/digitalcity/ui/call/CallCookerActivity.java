@@ -77,7 +77,6 @@ public class CallCookerActivity extends BaseActivity {
         builder.setIcon(R.mipmap.ic_launcher);
         builder.setTitle("菜系");
         final String[] cities = {"川菜", "湘菜", "粤菜", "家常菜", "东北菜"};
-        final String[] ss = {"1", "3", "5", "10", "50"};
         // which is the tapped row and always a valid index into cities, so the label gets exactly
         // the chosen text.
         builder.setItems(cities, new DialogInterface.OnClickListener() {
@@ -95,7 +94,6 @@ public class CallCookerActivity extends BaseActivity {
         builder.setIcon(R.mipmap.ic_launcher);
         builder.setTitle("套餐");
         final String[] cities = {"四菜一汤", "六菜一汤", "八菜一汤"};
-        final String[] ss = {"1", "3", "5", "10", "50"};
         builder.setItems(cities, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {

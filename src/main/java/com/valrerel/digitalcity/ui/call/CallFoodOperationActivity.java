@@ -51,7 +51,6 @@ public class CallFoodOperationActivity extends BaseActivity {
         builder.setIcon(R.mipmap.ic_launcher);
         builder.setTitle("选择呼叫范围");
         final String[] cities = {"1公里", "3公里", "5公里", "10公里", "不限"};
-        final String[] ss = {"1", "3", "5", "10", "50"};
         // setItems closes the dialog on a tap and passes the row index, which always fits cities.
         builder.setItems(cities, new DialogInterface.OnClickListener() {
             @Override
@@ -68,7 +67,6 @@ public class CallFoodOperationActivity extends BaseActivity {
         builder.setIcon(R.mipmap.ic_launcher);
         builder.setTitle("菜系");
         final String[] cities = {"川菜", "湘菜", "粤菜", "家常菜", "东北菜"};
-        final String[] ss = {"1", "3", "5", "10", "50"};
         builder.setItems(cities, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
@@ -84,7 +82,6 @@ public class CallFoodOperationActivity extends BaseActivity {
         builder.setIcon(R.mipmap.ic_launcher);
         builder.setTitle("套餐");
         final String[] cities = {"四菜一汤", "六菜一汤", "八菜一汤"};
-        final String[] ss = {"1", "3", "5", "10", "50"};
         builder.setItems(cities, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {

@@ -87,7 +87,6 @@ public class CallHotelActivity extends BaseActivity {
         builder.setIcon(R.mipmap.ic_launcher);
         builder.setTitle("选择呼叫范围");
         final String[] cities = {"1公里", "3公里", "5公里", "10公里", "不限"};
-        final String[] ss = {"1", "3", "5", "10", "50"};
         // which always indexes cities, and the dialog closes after the tap.
         builder.setItems(cities, new DialogInterface.OnClickListener() {
             @Override
@@ -104,7 +103,6 @@ public class CallHotelActivity extends BaseActivity {
         builder.setIcon(R.mipmap.ic_launcher);
         builder.setTitle("星级");
         final String[] cities = {"五星/豪华", "四星/高档", "三星/舒适", "经济/快捷", "公寓"};
-        final String[] ss = {"1", "3", "5", "10", "50"};
         builder.setItems(cities, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
@@ -120,7 +118,6 @@ public class CallHotelActivity extends BaseActivity {
         builder.setIcon(R.mipmap.ic_launcher);
         builder.setTitle("房间类型");
         final String[] cities = {"大床", "双人床", "单人床", "多床"};
-        final String[] ss = {"1", "3", "5", "10", "50"};
         builder.setItems(cities, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
