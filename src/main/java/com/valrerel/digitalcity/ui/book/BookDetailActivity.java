@@ -224,7 +224,7 @@ public class BookDetailActivity extends BaseActivity implements ApiServiceImpl.H
     @OnClick(R.id.img_book_call)
     void Call() {
         // ACTION_CALL dials at once, which needs the CALL_PHONE permission.
-        Intent phoneIntent = new Intent("android.intent.action.CALL",
+        Intent phoneIntent = new Intent(Intent.ACTION_CALL,
                 Uri.parse("tel:" + phoneNum));
         startActivity(phoneIntent);
     }
