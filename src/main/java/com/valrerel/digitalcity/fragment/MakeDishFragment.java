@@ -57,8 +57,8 @@ public class MakeDishFragment extends BaseFragment
      */
     private CartListWindow cartListWindow;
 
-    private SparseArray<Integer> hash = new SparseArray<>();// 左边分类的position对应右边该分类第一个item的位置
-    private SparseArray<Integer> hash1 = new SparseArray<>();// 右边分类第一个item的位置对应的分类序号
+    private SparseArray<Integer> sectionStartByLeftRow = new SparseArray<>();// 左边分类的position对应右边该分类第一个item的位置
+    private SparseArray<Integer> leftRowBySectionStart = new SparseArray<>();// 右边分类第一个item的位置对应的分类序号
 
     private String shopId, shopName, callId, categoryId;
 
@@ -114,8 +114,9 @@ public class MakeDishFragment extends BaseFragment
         lv_right.setAdapter(rightAdapter);
         baseLeftAdapter = new BaseLeftAdapter(list, inflater);
         lv_Left.setAdapter(baseLeftAdapter);
-        // hash1 is still empty here. The adapter sees it once onResponce fills the same instance.
-        rightAdapter.setLeftRowBySectionStart(hash1);
+        // leftRowBySectionStart is still empty here. The adapter sees it once onResponce fills the
+        // same instance.
+        rightAdapter.setLeftRowBySectionStart(leftRowBySectionStart);
         rightAdapter.setBaseLeftAdapter(baseLeftAdapter);
 
         lv_right.setOnScrollListener(rightAdapter);
@@ -126,8 +127,8 @@ public class MakeDishFragment extends BaseFragment
                 baseLeftAdapter.notifyDataSetChanged();
                 // Scrolls the right list to the first product of the tapped category, using the
                 // index built in onResponce. A category without products has no entry and stays put.
-                if (hash.get(position) != null)
-                    lv_right.setSelection(hash.get(position));
+                if (sectionStartByLeftRow.get(position) != null)
+                    lv_right.setSelection(sectionStartByLeftRow.get(position));
             }
         });
 
@@ -388,9 +389,9 @@ public class MakeDishFragment extends BaseFragment
             case "mobi/pro/getShopOrder":
                 ResultDO<List<Food>> resultDO = (ResultDO<List<Food>>) result;
                 if (resultDO.getCode() == 0) {
-                    // i is the 1-based category number. hash keys are i - 1, the 0-based left
-                    // position. Two categories with 3 and 2 products give hash {0:0, 1:3} and
-                    // hash1 {0:1, 3:2}.
+                    // i is the 1-based category number. sectionStartByLeftRow keys are i - 1, the
+                    // 0-based left position. Two categories with 3 and 2 products give
+                    // sectionStartByLeftRow {0:0, 1:3} and leftRowBySectionStart {0:1, 3:2}.
                     int i = 1;// 分组计数
                     int j = 1;// 所有商品计数
                     for (Food item : resultDO.getResult()) {
@@ -403,9 +404,9 @@ public class MakeDishFragment extends BaseFragment
                         // without products gets no entry.
                         for (Food pro : item.getProList()) {
                             // 获取右边listView第一个item的索引与其所在分类的索引
-                            hash.put(i - 1, groupStart);
+                            sectionStartByLeftRow.put(i - 1, groupStart);
                             // 获取右边listView下标与其所在位置的索引
-                            hash1.put(groupStart, i);
+                            leftRowBySectionStart.put(groupStart, i);
 
                             pro.setProductId(pro.getProductId());
                             pro.setCatId(item.getCatId());
