@@ -191,11 +191,11 @@ public class HotelFragment extends BaseFragment implements ApiServiceImpl.HttpRe
         MyOnClickListener onClickListener = new MyOnClickListener();
         convenientBanner = ButterKnife.findById(rootView, R.id.convenientBanner);
         List<CategoryMenu[]> menu = new ArrayList<>();
-        CategoryMenu[] tempArray = new CategoryMenu[3];
-        tempArray[0] = new CategoryMenu(R.drawable.ic_hotel_them, 1);
-        tempArray[1] = new CategoryMenu(R.drawable.ic_hotel_business, 2);
-        tempArray[2] = new CategoryMenu(R.drawable.ic_hotel_holiday, 3);
-        menu.add(tempArray);
+        CategoryMenu[] page = new CategoryMenu[3];
+        page[0] = new CategoryMenu(R.drawable.ic_hotel_them, 1);
+        page[1] = new CategoryMenu(R.drawable.ic_hotel_business, 2);
+        page[2] = new CategoryMenu(R.drawable.ic_hotel_holiday, 3);
+        menu.add(page);
         // One holder instance is returned for every createHolder call. This works only while the
         // menu has a single page.
         final HeaderViewHolder viewHolder = new HeaderViewHolder();

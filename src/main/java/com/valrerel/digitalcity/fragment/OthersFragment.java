@@ -210,10 +210,10 @@ public class OthersFragment extends BaseFragment implements ApiServiceImpl.HttpR
         convenientBanner = ButterKnife.findById(rootView, R.id.convenientBanner);
 
         List<CategoryMenu[]> menu = new ArrayList<>();
-        final CategoryMenu[] tempArray = {new CategoryMenu(R.drawable.ic_hotel_them, 0),
+        final CategoryMenu[] page = {new CategoryMenu(R.drawable.ic_hotel_them, 0),
                 new CategoryMenu(R.drawable.ic_hotel_business, 0), new CategoryMenu(R.drawable.ic_hotel_holiday, 0)};
 
-        menu.add(tempArray);
+        menu.add(page);
 
         final HeaderViewHolder viewHolder = new HeaderViewHolder();
         viewHolder.setOnClickListener(onClickListener);
